@@ -1,0 +1,18 @@
+package app.lifecycle;
+
+/**
+ * Ignores every lifecycle event.
+ */
+public class NoOpLifecycleListener implements LifecycleListener {
+    @Override
+    public void onDestroy() {
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onStop() {
+    }
+}

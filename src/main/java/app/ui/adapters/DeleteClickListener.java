@@ -1,0 +1,66 @@
+package app.ui.adapters;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import java.io.File;
+
+/**
+ * Asks for confirmation, then deletes the tapped image from disk and from the list.
+ */
+public class DeleteClickListener implements View.OnClickListener {
+    public final MyAlbumAdapter adapter;
+    public final int position;
+
+    public DeleteClickListener(MyAlbumAdapter adapter, int position) {
+        this.adapter=adapter;
+        this.position=position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Recorded before the dialog opens. The "Yes" handler reads selectedPosition, not the
+        // captured position.
+        this.adapter.selectedPosition = this.position;
+        f.g_2.a_2 builder = new f.g_2.a_2(this.adapter.context);
+        builder.a.f = "Delete";
+        builder.a.h = "Are you sure you want to delete?";
+        builder.a.i = "Yes";
+        builder.a.j = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                MyAlbumAdapter myAlbumAdapter = DeleteClickListener.this.adapter;
+                File file = new File(myAlbumAdapter.paths.get(myAlbumAdapter.selectedPosition));
+                // When the file is already gone, the list entry stays and only the dialog closes.
+                if (file.exists()) {
+                    file.delete();
+                    MyAlbumAdapter myAlbumAdapter2 = DeleteClickListener.this.adapter;
+                    // The path is removed before the notifications below, so positions after it
+                    // move down by one.
+                    myAlbumAdapter2.paths.remove(myAlbumAdapter2.selectedPosition);
+                    MyAlbumAdapter myAlbumAdapter3 = DeleteClickListener.this.adapter;
+                    // Announces one removed item at the deleted index.
+                    myAlbumAdapter3.a.b(myAlbumAdapter3.selectedPosition, 1);
+                    MyAlbumAdapter myAlbumAdapter4 = DeleteClickListener.this.adapter;
+                    // Rebinds every row from the deleted index onward, so their listeners capture
+                    // the shifted positions.
+                    myAlbumAdapter4.a.a(myAlbumAdapter4.selectedPosition, myAlbumAdapter4.paths.size());
+                    // Asks the media scanner to recheck the deleted file's path.
+                    DeleteClickListener.this.adapter.context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
+                }
+                dialog.dismiss();
+            }
+        };
+        builder.a.k = "No";
+        builder.a.l = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+            }
+        };
+        f.g_2 dialog = builder.a();
+        dialog.show();
+    }
+}

@@ -1,0 +1,67 @@
+package app.ui.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import listeners.ProfileFrameListener;
+
+import com.teltatra.magicrainphotoeffect.R;
+
+import model.FrameItem;
+
+import java.util.List;
+
+/**
+ * Shows frame thumbnails at 150x150. The highlight is tracked by selectedPosition, which starts on
+ * the first frame.
+ */
+public class ProfileFrameAdapter extends RecyclerView.e_2 {
+    public List<FrameItem> frames;
+    public Context context;
+    public int selectedPosition = 0;
+    public ProfileFrameListener listener;
+    public ProfileFrameAdapter(Context context, List<FrameItem> frames,ProfileFrameListener listener) {
+        this.frames=frames;
+        this.context=context;
+        this.listener=listener;
+    }
+    @Override
+    public RecyclerView.z_2 a(ViewGroup parent, int viewType) {
+        return new ProfileFrameViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_framelprofile, parent, false));
+    }
+    @Override
+    public void a(RecyclerView.z_2 holder, int position) {
+        ProfileFrameViewHolder holderItem=(ProfileFrameViewHolder)holder;
+
+        // A failed image load is only logged. The row still receives its selection state and click
+        // handler below.
+        try {
+            ((i1.i_2) i1.b_2.b(context).b().a(Integer.valueOf(frames.get(position).imageResId
+            )).a(150, 150)).a(holderItem.frameImage);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Reset on every bind because recycled holders can still hold the old highlight.
+        holderItem.frameImage.setSelected(position == this.selectedPosition);
+
+        holderItem.a.setOnClickListener(new ProfileFrameClickListener(this, position, holderItem));
+    }
+    @Override
+    public int a() {
+        return this.frames.size();
+    }
+    public class ProfileFrameViewHolder extends RecyclerView.z_2 {
+        public ImageView frameImage;
+
+        public ProfileFrameViewHolder(View view) {
+            super(view);
+            this.frameImage = (ImageView) view.findViewById(R.id.img_bg_view);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.listeners;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.teltatra.magicrainphotoeffect.activity.FrameLandScapeActivity;
+
+/**
+ * Adds the tapped sticker to the canvas and closes the picker.
+ */
+public class FrameLandScapeItemClickListener implements AdapterView.OnItemClickListener {
+    public final FrameLandScapeActivity activity;
+
+    public FrameLandScapeItemClickListener(FrameLandScapeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // The list position maps to a drawable resource id through stickerIds, so the adapter must
+        // use the same ordering.
+        activity.tabIndex = activity.stickerIds.get(position);
+        Drawable drawable = x.a_2.c(activity, activity.tabIndex);
+        activity.stickerView.a(new g1.c_2(drawable));
+        // Called right after adding the sticker, before the picker is hidden.
+        activity.stickerView.a(true);
+        activity.stickerContainer.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,444 @@
+package com.teltatra.magicrainphotoeffect.activity;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.BitmapFactory;
+import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.RemoteException;
+import android.provider.MediaStore;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.adapters.AlbumAdapter;
+import listeners.MainAdListener;
+import app.ui.listeners.MainDismissClickListener;
+import app.ui.listeners.MainExitClickListener;
+import app.ui.listeners.MainNativeAdListener;
+import app.ui.listeners.MainNativeAdLoadedCallback;
+import app.ui.listeners.MainShareClickListener;
+import listeners.MainVideoLifecycleCallback;
+
+import com.teltatra.magicrainphotoeffect.R;
+import com.facebook.ads.NativeAd;
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAppInstallAdView;
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.MultiplePermissionsReport;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
+
+import f.h_2;
+
+import utils.ImageStore;
+import utils.TextStyle;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Collections;
+import java.util.List;
+
+import q3.a3_2;
+import q3.d2_2;
+import q3.dg2;
+import q3.dh2;
+import q3.l2_2;
+import q3.oh2;
+import q3.ra;
+import q3.w4;
+import q3.wg2;
+import q3.zg2;
+
+import r2.d_2;
+import r2.e_2;
+import r2.q_2;
+import r2.r_2;
+
+import t2.f_2;
+
+import v0.y_2;
+
+public class MainActivity extends h_2 implements View.OnClickListener {
+
+    public static Uri selectedImageUri;
+    public ImageStore imageStore;
+    public Dialog exitDialog;
+    public RecyclerView recyclerView;
+    public AlbumAdapter adapter;
+    public ImageView startButton;
+    public TextView emptyText;
+    public LinearLayout creationButton;
+    public Animation jumpAnimation;
+    public NativeAd nativeAd;
+    public LinearLayout nativeAdContainer;
+
+    /**
+     * Request code 1 is the only one onActivityResult acts on, so change both together.
+     */
+    public static void startImagePicker(MainActivity activity) {
+        Intent i = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        activity.startActivityForResult(i, 1);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // A new dialog is built on every back press. It cannot be cancelled, so only its close,
+        // yes and no buttons dismiss it.
+        Dialog dialog = new Dialog(this, R.style.MyDialog1);
+        this.exitDialog = dialog;
+        dialog.requestWindowFeature(1);
+        this.exitDialog.setContentView(R.layout.exit_app_dialog);
+        this.exitDialog.setCancelable(false);
+        LinearLayout adsize = this.exitDialog.findViewById(R.id.adsize);
+        boolean isNetworkAvailable = isNetworkAvailable();
+        adsize.setVisibility(LinearLayout.VISIBLE);
+        // A native ad is requested only when a network is available, but the ad area above is
+        // shown either way.
+        if (isNetworkAvailable) {
+            final Dialog dialog2 = this.exitDialog;
+            String string = getString(R.string.ads_native_advance);
+            y_2.a((Object) this, (Object) "context cannot be null");
+            wg2 clientBroker = dh2.j.b;
+            ra adapterCreator = new ra();
+            oh2 adLoaderBuilder = (oh2) new zg2(clientBroker, this, string, adapterCreator).a(this, false);
+
+            // Each builder step only logs a RemoteException, so the loader is still built without
+            // the step that failed.
+            try {
+                adLoaderBuilder.a(new w4(new MainNativeAdLoadedCallback(this, dialog2)));
+            } catch (RemoteException e) {
+                y_2.d("Failed to add app install ad listener", e);
+            }
+
+            r_2.a_2 videoOptionsBuilder = new r_2.a_2();
+            r_2 videoOptions = new r_2(videoOptionsBuilder, null);
+            t2.c_2.a_2 adOptionsBuilder = new t2.c_2.a_2();
+            adOptionsBuilder.e = videoOptions;
+            t2.c_2 adOptions = adOptionsBuilder.a();
+
+            try {
+                adLoaderBuilder.a(new d2_2(adOptions));
+            } catch (RemoteException e) {
+                y_2.d("Failed to specify native ad options", e);
+            }
+
+            try {
+                adLoaderBuilder.b(new dg2(new MainAdListener(this)));
+            } catch (RemoteException e) {
+                y_2.d("Failed to set AdListener.", e);
+            }
+
+            d_2 adLoader = null;
+            try {
+                adLoader = new d_2(this, adLoaderBuilder.u0());
+            } catch (RemoteException e) {
+                y_2.c("Failed to build AdLoader.", e);
+            }
+            adLoader.a(new e_2.a_2().a());
+        }
+        ImageView yesButton = this.exitDialog.findViewById(R.id.btn_yes);
+        ImageView noButton = this.exitDialog.findViewById(R.id.btn_no);
+        ((ImageView) this.exitDialog.findViewById(R.id.ivClose)).setOnClickListener(new MainDismissClickListener(this));
+        yesButton.setOnClickListener(new MainShareClickListener(this));
+        noButton.setOnClickListener(new MainExitClickListener(this));
+        this.exitDialog.show();
+    }
+
+    /**
+     * The asset views are registered first because the getters below read back those same views.
+     * setNativeAd runs last, once every view is in place.
+     */
+    public static void populateInstallAdView(MainActivity activity, f_2 installAd, NativeAppInstallAdView nativeView) {
+        String callToAction = null;
+        q_2 videoController = installAd.c();
+        videoController.a(new MainVideoLifecycleCallback(activity));
+        nativeView.setHeadlineView(nativeView.findViewById(R.id.appinstall_headline));
+        nativeView.setIconView(nativeView.findViewById(R.id.appinstall_app_icon));
+        nativeView.setCallToActionView(nativeView.findViewById(R.id.appinstall_call_to_action));
+        nativeView.setStarRatingView(nativeView.findViewById(R.id.appinstall_stars));
+        TextView textView = (TextView) nativeView.getHeadlineView();
+        a3_2 installAdImpl = (a3_2) installAd;
+        String headline;
+        // A failed read leaves the headline null, so the view shows empty text instead of the call
+        // aborting.
+        try {
+            headline = installAdImpl.a.c();
+        } catch (RemoteException e) {
+            y_2.c("", e);
+            headline = null;
+        }
+        textView.setText(headline);
+        Button callToActionView = (Button) nativeView.getCallToActionView();
+        try {
+            callToAction = installAdImpl.a.e();
+        } catch (RemoteException e) {
+            y_2.c("", e);
+        }
+        callToActionView.setText(callToAction);
+        ((ImageView) nativeView.getIconView()).setImageDrawable(installAdImpl.c.b);
+        MediaView mediaView = (MediaView) nativeView.findViewById(R.id.appinstall_media);
+        ImageView imageView = (ImageView) nativeView.findViewById(R.id.appinstall_image);
+        // When videoController.a() is false, the first entry of installAdImpl.b is shown, so that
+        // list must not be empty on this path.
+        if (videoController.a()) {
+            nativeView.setMediaView(mediaView);
+            imageView.setVisibility(View.GONE);
+        } else {
+            nativeView.setImageView(imageView);
+            mediaView.setVisibility(ImageView.GONE);
+            imageView.setImageDrawable(((l2_2) installAdImpl.b.get(0)).b);
+        }
+        // INVISIBLE, not GONE, keeps the rating bar's space, so the layout does not shift for ads
+        // without a rating.
+        if (installAd.b() == null) {
+            nativeView.getStarRatingView().setVisibility(View.INVISIBLE);
+        } else {
+            ((RatingBar) nativeView.getStarRatingView()).setRating(installAd.b().floatValue());
+            nativeView.getStarRatingView().setVisibility(View.VISIBLE);
+        }
+        nativeView.setNativeAd(installAd);
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.llstart:
+                // The listener is replaced on every click. The action runs when the jump animation
+                // ends, not on the tap itself.
+                this.startButton.startAnimation(this.jumpAnimation);
+                this.jumpAnimation.setAnimationListener(new Animation.AnimationListener() {
+                    @Override
+                    public void onAnimationStart(Animation animation) {
+                    }
+
+                    @Override
+                    public void onAnimationRepeat(Animation animation) {
+                    }
+
+                    @Override
+                    public void onAnimationEnd(Animation animation) {
+                        // Request 1 opens the picker. Runtime permissions exist only from API 23,
+                        // so older versions go straight to it.
+                        if (Build.VERSION.SDK_INT >= 23) {
+                            MainActivity.this.checkPermissionsAndOpen(1);
+                        } else {
+                            MainActivity.startImagePicker(MainActivity.this);
+                        }
+                    }
+                });
+                return;
+            case R.id.lyt_creation:
+                // Request 2 opens the album and finishes this screen. MyAlbumActivity's back press
+                // starts MainActivity again.
+                if (Build.VERSION.SDK_INT >= 23) {
+                    checkPermissionsAndOpen(2);
+                    return;
+                }
+                startActivity(new Intent(this, MyAlbumActivity.class));
+                finish();
+                SplashActivity.showInterstitialAd();
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_main);
+        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.lyt_banner);
+        LinearLayout adsizeLayout = (LinearLayout) findViewById(R.id.adsize);
+        // The banner layout and the ad area are shown opposite each other: adsize when online,
+        // lyt_banner when offline.
+        if (isNetworkAvailable()) {
+            linearLayout.setVisibility(View.GONE);
+            adsizeLayout.setVisibility(View.VISIBLE);
+        } else {
+            linearLayout.setVisibility(View.VISIBLE);
+            adsizeLayout.setVisibility(View.GONE);
+        }
+
+        this.nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+        if (isNetworkAvailable()) {
+            this.nativeAdContainer.setVisibility(View.VISIBLE);
+            this.nativeAd = new NativeAd(this, getResources().getString(R.string.fb_native));
+            this.nativeAd.setAdListener(new MainNativeAdListener(this));
+            this.nativeAd.loadAd();
+        } else {
+            this.nativeAdContainer.setVisibility(View.GONE);
+        }
+        this.jumpAnimation = AnimationUtils.loadAnimation(this, R.anim.jump);
+        this.imageStore = new ImageStore(this);
+        this.startButton = (ImageView) findViewById(R.id.llstart);
+        this.creationButton = (LinearLayout) findViewById(R.id.lyt_creation);
+        this.emptyText = (TextView) findViewById(R.id.tv_empty);
+        this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        this.startButton.setOnClickListener(this);
+        this.creationButton.setOnClickListener(this);
+        // The shared static list is cleared and rescanned here, replacing whatever another screen
+        // left in it.
+        ImageStore.images.clear();
+        File mediaStorageDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Magic Rain Photo Effect/");
+        ImageStore.scanFiles(mediaStorageDir);
+        // Emptiness is decided before sorting. The adapter is still attached when the list is
+        // empty.
+        if (ImageStore.images.size() <= 0) {
+            this.emptyText.setVisibility(View.VISIBLE);
+            this.recyclerView.setVisibility(View.GONE);
+        } else {
+            this.emptyText.setVisibility(View.GONE);
+            this.recyclerView.setVisibility(View.VISIBLE);
+        }
+        // Sort then reverse gives descending natural order. FullScreenViewActivity uses the same
+        // order, so positions line up between them.
+        Collections.sort(ImageStore.images);
+        Collections.reverse(ImageStore.images);
+        AlbumAdapter albumAdapter = new AlbumAdapter(this, ImageStore.images);
+        this.adapter = albumAdapter;
+        this.recyclerView.setAdapter(albumAdapter);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
+        this.recyclerView.setLayoutManager(layoutManager);
+        // Three columns, with 5 units of spacing converted through applyDimension and rounded to
+        // whole pixels. includeEdge adds the outer margins.
+        this.recyclerView.a(new GridSpacingItemDecoration(3, Math.round(TypedValue.applyDimension(1, 5, getResources().getDisplayMetrics())), true));
+        this.recyclerView.setItemAnimator(new t0.k_2());
+    }
+
+    /**
+     * Splits spacing so every column keeps the same total inset: for column c, right(c) +
+     * left(c+1) = spacing.
+     */
+    public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
+        public int spanCount;
+        public int spacing;
+        public boolean includeEdge;
+
+        public GridSpacingItemDecoration(int spanCount, int spacing, boolean includeEdge) {
+            this.spanCount = spanCount;
+            this.spacing = spacing;
+            this.includeEdge = includeEdge;
+        }
+
+        @Override
+        public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
+            int position = recyclerView.c(view);
+            int span = this.spanCount;
+            // The column is position modulo spanCount, which holds only while each item takes
+            // exactly one span.
+            int column = position % span;
+            // Example with spanCount 3 and spacing 15: column 0 gets left 15 / right 5, column 1
+            // gets 10/10, column 2 gets 5/15. Inner gaps and outer edges are all 15. Integer
+            // division can be a pixel off when spacing is not a multiple of spanCount.
+            if (this.includeEdge) {
+                int space = this.spacing;
+                rect.left = space - ((column * space) / span);
+                rect.right = ((column + 1) * space) / span;
+                // Only the first row gets a top margin and every row gets a bottom one, so
+                // vertical gaps also equal spacing.
+                if (position < span) {
+                    rect.top = space;
+                }
+                rect.bottom = space;
+                return;
+            }
+            // Without edges the same numbers give 0/10, 5/5 and 10/0. Inner gaps stay 15, outer
+            // edges are 0, and only rows after the first get a top gap.
+            int space = this.spacing;
+            rect.left = (column * space) / span;
+            rect.right = space - (((column + 1) * space) / span);
+            if (position >= span) {
+                rect.top = space;
+            }
+        }
+    }
+
+    public void checkPermissionsAndOpen(final int i) {
+        MultiplePermissionsListener multiplePermissionsListener = new MultiplePermissionsListener() {
+            @Override
+            public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
+                // The request continues without showing any rationale.
+                permissionToken.continuePermissionRequest();
+            }
+
+            @Override
+            public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
+                // If any permission is denied nothing happens. Codes 1 and 2 mirror the two
+                // onClick cases.
+                if (multiplePermissionsReport.areAllPermissionsGranted()) {
+                    int request = i;
+                    if (request == 1) {
+                        MainActivity.startImagePicker(MainActivity.this);
+                    } else if (request == 2) {
+                        MainActivity.this.startActivity(new Intent(MainActivity.this, MyAlbumActivity.class));
+                        MainActivity.this.finish();
+                        SplashActivity.showInterstitialAd();
+                    }
+                }
+            }
+        };
+        Dexter.withActivity(this)
+                .withPermissions(
+                        Manifest.permission.READ_EXTERNAL_STORAGE,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE).withListener(multiplePermissionsListener).check();
+    }
+
+    public boolean isNetworkAvailable() {
+        // A connecting network counts as available, so ads may be requested before the link is up.
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Only a successful pick with request code 1 is handled. A cancelled pick or any other
+        // code does nothing.
+        if (resultCode == RESULT_OK) {
+            if (requestCode != 1) {
+                return;
+            }
+            try {
+                selectedImageUri = intent.getData();
+                // Its result is discarded. If it throws IOException, the decode below is skipped
+                // and TextStyle.bitmap keeps its previous value.
+                android.provider.MediaStore.Images.Media.getBitmap(getContentResolver(), selectedImageUri);
+                String[] projection = {"_data"};
+                Cursor cursor = getContentResolver().query(selectedImageUri, projection, null, null, null);
+                cursor.moveToFirst();
+                String string = cursor.getString(cursor.getColumnIndex(projection[0]));
+                cursor.close();
+                TextStyle.bitmap = BitmapFactory.decodeFile(string);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            // The crop screen opens even when decoding failed, so it sees whatever
+            // TextStyle.bitmap holds.
+            startActivity(new Intent(this, SampleCropActivity.class));
+            SplashActivity.showInterstitialAd();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+}
