@@ -1,5 +1,7 @@
 package app.lifecycle;
 
+import com.bumptech.glide.util.Util;
+
 import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
@@ -15,9 +17,9 @@ public class LifecycleDispatcher implements LifecycleRegistry {
 
     public void onDestroy() {
         destroyed = true;
-        // Loops over i2.j_2.a(observers) rather than the live set, so an observer may add or
+        // Loops over Util.getSnapshot(observers), not the live set, so an observer may add or
         // remove observers during the callback.
-        for (LifecycleObserver observer : i2.j_2.a(observers)) {
+        for (LifecycleObserver observer : Util.getSnapshot(observers)) {
             observer.onDestroy();
         }
     }
@@ -37,7 +39,7 @@ public class LifecycleDispatcher implements LifecycleRegistry {
 
     public void onStart() {
         started = true;
-        for (LifecycleObserver observer : i2.j_2.a(observers)) {
+        for (LifecycleObserver observer : Util.getSnapshot(observers)) {
             observer.onStart();
         }
     }
@@ -49,7 +51,7 @@ public class LifecycleDispatcher implements LifecycleRegistry {
 
     public void onStop() {
         started = false;
-        for (LifecycleObserver observer : i2.j_2.a(observers)) {
+        for (LifecycleObserver observer : Util.getSnapshot(observers)) {
             observer.onStop();
         }
     }

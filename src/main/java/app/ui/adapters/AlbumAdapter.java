@@ -18,9 +18,9 @@ import java.util.ArrayList;
  * Album grid of file paths with a tap-to-view action. Only the thumbnail gets a listener here,
  * although the share and delete views are bound.
  */
-public class AlbumAdapter extends RecyclerView.e_2 {
+public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public class AlbumItemHolder extends RecyclerView.z_2 {
+    public class AlbumItemHolder extends RecyclerView.ViewHolder {
         public ImageView deleteButton;
         public ImageView shareButton;
         public ImageView thumbnail;
@@ -42,13 +42,13 @@ public class AlbumAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.z_2 a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.mainmyalbum_item, parent, false);
         return new AlbumItemHolder(view);
     }
 
     @Override
-    public void a(RecyclerView.z_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AlbumItemHolder albumHolder = (AlbumItemHolder) holder;
         // Decodes the full file on the UI thread at its original size on every bind. A missing or
         // undecodable file yields null, which leaves the thumbnail blank.
@@ -62,7 +62,7 @@ public class AlbumAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.paths.size();
     }
 }

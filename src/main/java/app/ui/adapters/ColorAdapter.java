@@ -17,7 +17,7 @@ import com.teltatra.magicrainphotoeffect.R;
 /**
  * Color swatch list. The context argument is not stored, and the first color starts selected.
  */
-public class ColorAdapter extends RecyclerView.e_2 {
+public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public String[] colors;
     public int selectedPosition = 0;
     public ColorListener listener;
@@ -27,7 +27,7 @@ public class ColorAdapter extends RecyclerView.e_2 {
         this.listener=listener;
     }
 
-    public class ColorViewHolder extends RecyclerView.z_2 {
+    public class ColorViewHolder extends RecyclerView.ViewHolder {
         public LinearLayout colorContainer;
         public TextView colorLabel;
 
@@ -39,12 +39,12 @@ public class ColorAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.z_2 a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ColorViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_fontscolor, parent, false));
     }
 
     @Override
-    public void a(RecyclerView.z_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ColorViewHolder holderItem=(ColorViewHolder)holder;
 
         // Each entry must be a format Color.parseColor accepts, such as "#RRGGBB". Any other
@@ -53,11 +53,11 @@ public class ColorAdapter extends RecyclerView.e_2 {
         // Reset on every bind so recycled swatches do not keep a previous highlight.
         holderItem.colorContainer.setSelected(position == this.selectedPosition);
 
-        holderItem.a.setOnClickListener(new ColorClickListener(this, position, holderItem));
+        holderItem.itemView.setOnClickListener(new ColorClickListener(this, position, holderItem));
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.colors.length;
     }
 

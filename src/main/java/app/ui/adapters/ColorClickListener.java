@@ -19,15 +19,15 @@ public class ColorClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.adapter.listener.onColorSelected(this.position);
+        this.adapter.listener.applyColor(this.position);
         // Uses the holder's position at click time for the selection comparison.
-        int adapterPosition = this.holder.d();
+        int adapterPosition = this.holder.getAdapterPosition();
         if (this.adapter.selectedPosition != adapterPosition) {
             ColorAdapter colorAdapter = this.adapter;
             int lastSelectedPosition = colorAdapter.selectedPosition;
             colorAdapter.selectedPosition = adapterPosition;
             // Redraws the old swatch unselected. The new one is marked directly below.
-            colorAdapter.a(lastSelectedPosition);
+            colorAdapter.notifyItemChanged(lastSelectedPosition);
             this.holder.colorContainer.setSelected(true);
         }
     }

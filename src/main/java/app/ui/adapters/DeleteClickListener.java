@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import java.io.File;
 
 /**
@@ -24,11 +26,10 @@ public class DeleteClickListener implements View.OnClickListener {
         // Recorded before the dialog opens. The "Yes" handler reads selectedPosition, not the
         // captured position.
         this.adapter.selectedPosition = this.position;
-        f.g_2.a_2 builder = new f.g_2.a_2(this.adapter.context);
-        builder.a.f = "Delete";
-        builder.a.h = "Are you sure you want to delete?";
-        builder.a.i = "Yes";
-        builder.a.j = new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.adapter.context);
+        builder.setTitle("Delete");
+        builder.setMessage("Are you sure you want to delete?");
+        builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 MyAlbumAdapter myAlbumAdapter = DeleteClickListener.this.adapter;
@@ -42,25 +43,24 @@ public class DeleteClickListener implements View.OnClickListener {
                     myAlbumAdapter2.paths.remove(myAlbumAdapter2.selectedPosition);
                     MyAlbumAdapter myAlbumAdapter3 = DeleteClickListener.this.adapter;
                     // Announces one removed item at the deleted index.
-                    myAlbumAdapter3.a.b(myAlbumAdapter3.selectedPosition, 1);
+                    myAlbumAdapter3.notifyItemRangeRemoved(myAlbumAdapter3.selectedPosition, 1);
                     MyAlbumAdapter myAlbumAdapter4 = DeleteClickListener.this.adapter;
                     // Rebinds every row from the deleted index onward, so their listeners capture
                     // the shifted positions.
-                    myAlbumAdapter4.a.a(myAlbumAdapter4.selectedPosition, myAlbumAdapter4.paths.size());
+                    myAlbumAdapter4.notifyItemRangeChanged(myAlbumAdapter4.selectedPosition, myAlbumAdapter4.paths.size());
                     // Asks the media scanner to recheck the deleted file's path.
                     DeleteClickListener.this.adapter.context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
                 }
                 dialog.dismiss();
             }
-        };
-        builder.a.k = "No";
-        builder.a.l = new DialogInterface.OnClickListener() {
+        });
+        builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
-        };
-        f.g_2 dialog = builder.a();
+        });
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 }

@@ -17,7 +17,7 @@ import com.teltatra.magicrainphotoeffect.R;
  * Lists font names as selectable rows. Entry 0 uses the default typeface and every other entry
  * loads an asset under fonts/.
  */
-public class FontStyleAdapter extends RecyclerView.e_2 {
+public class FontStyleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     public String[] fontNames;
     /**
@@ -27,7 +27,7 @@ public class FontStyleAdapter extends RecyclerView.e_2 {
     public FontListener listener;
 
 
-    public class FontViewHolder extends RecyclerView.z_2 {
+    public class FontViewHolder extends RecyclerView.ViewHolder {
         public TextView fontLabel;
 
         public FontViewHolder(View view) {
@@ -43,12 +43,12 @@ public class FontStyleAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.z_2 a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new FontViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_fontstyle, parent, false));
     }
 
     @Override
-    public void a(RecyclerView.z_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Typeface typeFaceText;
 
         FontViewHolder holderItem=(FontViewHolder)holder;
@@ -72,11 +72,11 @@ public class FontStyleAdapter extends RecyclerView.e_2 {
         // position.
         holderItem.fontLabel.setSelected(position == this.selectedPosition);
         // A fresh listener is created each bind, capturing this position and this holder.
-        holderItem.a.setOnClickListener(new FontStyleClickListener(this, position, holderItem));
+        holderItem.itemView.setOnClickListener(new FontStyleClickListener(this, position, holderItem));
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.fontNames.length;
     }
 }

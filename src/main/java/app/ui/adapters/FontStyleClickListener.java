@@ -21,17 +21,17 @@ public class FontStyleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.listener.onFontSelected(position);
+        adapter.listener.applyFont(position);
         // Reads the holder's current position rather than the captured one, so the selection check
         // follows the row even after items shift.
-        int adapterPosition = holder.d();
+        int adapterPosition = holder.getAdapterPosition();
         if (adapter.selectedPosition != adapterPosition) {
             FontStyleAdapter oldMi = adapter;
             int lastSelectedPosition = oldMi.selectedPosition;
             oldMi.selectedPosition = adapterPosition;
             // Rebinds the old row so it redraws unselected. The new row is marked directly below
             // instead of being rebound.
-            oldMi.a(lastSelectedPosition);
+            oldMi.notifyItemChanged(lastSelectedPosition);
             holder.fontLabel.setSelected(true);
         }
     }

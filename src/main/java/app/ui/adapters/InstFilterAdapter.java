@@ -1,12 +1,18 @@
 package app.ui.adapters;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import listeners.EffectApplyListener;
 
@@ -20,7 +26,7 @@ import effects.EffectItem;
  * Filter thumbnail list loaded at 100x100. The first entry is selected until the user taps
  * another.
  */
-public class InstFilterAdapter extends RecyclerView.e_2 {
+public class InstFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<EffectItem> items;
     public Context context;
     public EffectApplyListener listener;
@@ -34,11 +40,11 @@ public class InstFilterAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.z_2 a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new InstFilterViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_instfilter, parent, false));
     }
     @Override
-    public void a(RecyclerView.z_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         InstFilterAdapter instFilterAdapter = this;
         InstFilterViewHolder holderItem = (InstFilterViewHolder) holder;
 
@@ -48,13 +54,11 @@ public class InstFilterAdapter extends RecyclerView.e_2 {
             EffectItem item = instFilterAdapter.items.get(position);
 
 
-            i1.i_2 builder = i1.b_2.b(instFilterAdapter.context).b();
+            RequestBuilder<Drawable> builder = Glide.with(instFilterAdapter.context).asDrawable();
             Object filterName = item.thumbnail;
-            // The item's thumbnail object is written straight into the builder as the load model,
-            // with the flag below set alongside it.
-            builder.G = filterName;
-            builder.J = true;
-            ((i1.i_2) builder.a(e2.e_2.b(o1.k_2.a)).a(100, 100)).a((ImageView) holderItem.filterImage);
+            // The item's thumbnail object is the load model, and the disk cache is skipped.
+            builder.load(filterName).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
+                    .override(100, 100).into((ImageView) holderItem.filterImage);
 
             if (position == instFilterAdapter.selectedPosition) {
                 holderItem.filterImage.setSelected(true);
@@ -63,13 +67,13 @@ public class InstFilterAdapter extends RecyclerView.e_2 {
             }
 
 
-            holderItem.a.setOnClickListener(new InstFilterClickListener(instFilterAdapter, item, position, holderItem));
+            holderItem.itemView.setOnClickListener(new InstFilterClickListener(instFilterAdapter, item, position, holderItem));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public class InstFilterViewHolder extends RecyclerView.z_2 {
+    public class InstFilterViewHolder extends RecyclerView.ViewHolder {
         public ImageView filterImage;
         public InstFilterViewHolder(View view) {
             super(view);
@@ -79,7 +83,7 @@ public class InstFilterAdapter extends RecyclerView.e_2 {
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 

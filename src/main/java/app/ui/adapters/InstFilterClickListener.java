@@ -5,7 +5,7 @@ import android.view.View;
 import effects.EffectItem;
 
 /**
- * Handles clicks on a filter thumbnail. It passes the item's filter and the bind-time position to
+ * Handles clicks on a filter thumbnail. It passes the item's effect and the bind-time position to
  * the listener, then updates the highlight.
  */
 public class InstFilterClickListener implements View.OnClickListener {
@@ -23,16 +23,16 @@ public class InstFilterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.adapter.listener.onEffectSelected(this.item.filter, this.position);
+        this.adapter.listener.applyEffect(this.item.effect, this.position);
         // Compares against the holder's live position so a shifted row is not mistaken for the
         // selected one.
-        int adapterPosition = this.holder.d();
+        int adapterPosition = this.holder.getAdapterPosition();
         if (this.adapter.selectedPosition != adapterPosition) {
             InstFilterAdapter instFilterAdapter = this.adapter;
             int lastSelectedPosition = instFilterAdapter.selectedPosition;
             instFilterAdapter.selectedPosition = adapterPosition;
             // Redraws the previous row unselected. The tapped row is marked directly.
-            instFilterAdapter.a(lastSelectedPosition);
+            instFilterAdapter.notifyItemChanged(lastSelectedPosition);
             this.holder.filterImage.setSelected(true);
         }
     }

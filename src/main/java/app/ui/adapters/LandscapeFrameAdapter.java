@@ -8,6 +8,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import listeners.FrameSelectListener;
 
 import com.teltatra.magicrainphotoeffect.R;
@@ -20,7 +22,7 @@ import java.util.List;
  * Landscape variant of the frame list. Thumbnails are requested at 150x100 instead of the square
  * size used for profile frames.
  */
-public class LandscapeFrameAdapter extends RecyclerView.e_2 {
+public class LandscapeFrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<FrameItem> frames;
     public Context context;
     public FrameSelectListener listener;
@@ -29,7 +31,7 @@ public class LandscapeFrameAdapter extends RecyclerView.e_2 {
      */
     public int selectedPosition = 0;
 
-    public class LandscapeFrameViewHolder extends RecyclerView.z_2 {
+    public class LandscapeFrameViewHolder extends RecyclerView.ViewHolder {
         public ImageView frameImage;
 
         public LandscapeFrameViewHolder(View view) {
@@ -45,19 +47,19 @@ public class LandscapeFrameAdapter extends RecyclerView.e_2 {
         this.listener=listener;
     }
     @Override
-    public RecyclerView.z_2 a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new LandscapeFrameViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_framelandscape, parent, false));
     }
     @Override
-    public void a(RecyclerView.z_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         LandscapeFrameViewHolder holderItem=(LandscapeFrameViewHolder)holder;
 
 
         // Any exception from the image request is caught and printed, so a bad resource id leaves
         // the row without an image but still clickable.
         try {
-            ((i1.i_2) i1.b_2.b(this.context).b().a(Integer.valueOf(this.frames.get(position).imageResId
-            )).a(150, 100)).a((ImageView) holderItem.frameImage);
+            Glide.with(this.context).asDrawable().load(Integer.valueOf(this.frames.get(position).imageResId
+            )).override(150, 100).into((ImageView) holderItem.frameImage);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -69,10 +71,10 @@ public class LandscapeFrameAdapter extends RecyclerView.e_2 {
         holderItem.frameImage.setSelected(position == this.selectedPosition);
 
         // Each bind replaces the click listener with one for this position and holder.
-        holderItem.a.setOnClickListener(new LandscapeFrameClickListener(this, position, holderItem));
+        holderItem.itemView.setOnClickListener(new LandscapeFrameClickListener(this, position, holderItem));
     }
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.frames.size();
     }
 

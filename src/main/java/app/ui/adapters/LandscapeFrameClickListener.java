@@ -22,13 +22,13 @@ public class LandscapeFrameClickListener implements View.OnClickListener {
         this.adapter.listener.onFrameSelected(this.position);
         // Takes the position from the holder at click time rather than the one captured at bind
         // time.
-        int adapterPosition = this.holder.d();
+        int adapterPosition = this.holder.getAdapterPosition();
         if (this.adapter.selectedPosition != adapterPosition) {
             LandscapeFrameAdapter landscapeFrameAdapter = this.adapter;
             int lastSelectedPosition = landscapeFrameAdapter.selectedPosition;
             landscapeFrameAdapter.selectedPosition = adapterPosition;
             // Rebinds only the old row. The new row's selected state is set directly on its view.
-            landscapeFrameAdapter.a(lastSelectedPosition);
+            landscapeFrameAdapter.notifyItemChanged(lastSelectedPosition);
             this.holder.frameImage.setSelected(true);
         }
     }

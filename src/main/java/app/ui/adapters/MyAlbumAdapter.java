@@ -18,9 +18,9 @@ import java.util.ArrayList;
  * Album grid with view, share and delete actions per row. selectedPosition holds the row last
  * acted on by share or delete.
  */
-public class MyAlbumAdapter extends RecyclerView.e_2 {
+public class MyAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public class MyAlbumItemHolder extends RecyclerView.z_2 {
+    public class MyAlbumItemHolder extends RecyclerView.ViewHolder {
         public ImageView deleteButton;
         public ImageView shareButton;
         public ImageView thumbnail;
@@ -43,13 +43,13 @@ public class MyAlbumAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.z_2 a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.myalbum_item, parent, false);
         return new MyAlbumItemHolder(view);
     }
 
     @Override
-    public void a(RecyclerView.z_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MyAlbumItemHolder albumHolder = (MyAlbumItemHolder) holder;
         // Decodes the whole file on the UI thread at full size. A bad path yields a null bitmap
         // and an empty thumbnail.
@@ -66,7 +66,7 @@ public class MyAlbumAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.paths.size();
     }
 }

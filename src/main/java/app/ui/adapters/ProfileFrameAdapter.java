@@ -8,6 +8,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import listeners.ProfileFrameListener;
 
 import com.teltatra.magicrainphotoeffect.R;
@@ -20,7 +22,7 @@ import java.util.List;
  * Shows frame thumbnails at 150x150. The highlight is tracked by selectedPosition, which starts on
  * the first frame.
  */
-public class ProfileFrameAdapter extends RecyclerView.e_2 {
+public class ProfileFrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<FrameItem> frames;
     public Context context;
     public int selectedPosition = 0;
@@ -31,18 +33,18 @@ public class ProfileFrameAdapter extends RecyclerView.e_2 {
         this.listener=listener;
     }
     @Override
-    public RecyclerView.z_2 a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ProfileFrameViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_framelprofile, parent, false));
     }
     @Override
-    public void a(RecyclerView.z_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ProfileFrameViewHolder holderItem=(ProfileFrameViewHolder)holder;
 
         // A failed image load is only logged. The row still receives its selection state and click
         // handler below.
         try {
-            ((i1.i_2) i1.b_2.b(context).b().a(Integer.valueOf(frames.get(position).imageResId
-            )).a(150, 150)).a(holderItem.frameImage);
+            Glide.with(context).asDrawable().load(Integer.valueOf(frames.get(position).imageResId
+            )).override(150, 150).into(holderItem.frameImage);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -50,13 +52,13 @@ public class ProfileFrameAdapter extends RecyclerView.e_2 {
         // Reset on every bind because recycled holders can still hold the old highlight.
         holderItem.frameImage.setSelected(position == this.selectedPosition);
 
-        holderItem.a.setOnClickListener(new ProfileFrameClickListener(this, position, holderItem));
+        holderItem.itemView.setOnClickListener(new ProfileFrameClickListener(this, position, holderItem));
     }
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.frames.size();
     }
-    public class ProfileFrameViewHolder extends RecyclerView.z_2 {
+    public class ProfileFrameViewHolder extends RecyclerView.ViewHolder {
         public ImageView frameImage;
 
         public ProfileFrameViewHolder(View view) {

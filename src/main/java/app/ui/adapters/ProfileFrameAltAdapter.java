@@ -8,6 +8,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import listeners.FrameSelectListener;
 
 import com.teltatra.magicrainphotoeffect.R;
@@ -20,7 +22,7 @@ import java.util.List;
  * Same row layout as ProfileFrameAdapter, but reports picks through FrameSelectListener.
  * Thumbnails are loaded at 150x150.
  */
-public class ProfileFrameAltAdapter extends RecyclerView.e_2 {
+public class ProfileFrameAltAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<FrameItem> frames;
 
     public Context context;
@@ -38,19 +40,19 @@ public class ProfileFrameAltAdapter extends RecyclerView.e_2 {
 
     }
     @Override
-    public RecyclerView.z_2 a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ProfileFrameAltViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_framelprofile, parent, false));
     }
 
     @Override
-    public void a(RecyclerView.z_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ProfileFrameAltViewHolder profileFrameViewHolder=(ProfileFrameAltViewHolder)holder;
 
         // Load failures are swallowed after printing the stack trace. Binding continues with
         // selection and click setup.
         try {
-            ((i1.i_2) i1.b_2.b(this.context).b().a(Integer.valueOf(this.frames.get(position).imageResId
-            )).a(150, 150)).a(profileFrameViewHolder.frameImage);
+            Glide.with(this.context).asDrawable().load(Integer.valueOf(this.frames.get(position).imageResId
+            )).override(150, 150).into(profileFrameViewHolder.frameImage);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -61,14 +63,14 @@ public class ProfileFrameAltAdapter extends RecyclerView.e_2 {
         profileFrameViewHolder.frameImage.setSelected(position == this.selectedPosition);
 
         // The listener captures the bind-time position, which is what gets reported on click.
-        profileFrameViewHolder.a.setOnClickListener(new ProfileFrameAltClickListener(this, position, profileFrameViewHolder));
+        profileFrameViewHolder.itemView.setOnClickListener(new ProfileFrameAltClickListener(this, position, profileFrameViewHolder));
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return frames.size();
     }
-    public class ProfileFrameAltViewHolder extends RecyclerView.z_2 {
+    public class ProfileFrameAltViewHolder extends RecyclerView.ViewHolder {
         public ImageView frameImage;
         public ProfileFrameAltViewHolder(View view) {
             super(view);

@@ -22,13 +22,13 @@ public class ProfileFrameAltClickListener implements View.OnClickListener {
         adapter.listener.onFrameSelected(position);
         // Uses the holder's current position, which can differ from the captured one after the
         // list changes.
-        int adapterPosition = holder.d();
+        int adapterPosition = holder.getAdapterPosition();
         if (adapter.selectedPosition != adapterPosition) {
 
             int lastSelectedPosition = adapter.selectedPosition;
             adapter.selectedPosition = adapterPosition;
             // Rebinds the old selection so it draws as unselected.
-            adapter.a(lastSelectedPosition);
+            adapter.notifyItemChanged(lastSelectedPosition);
             holder.frameImage.setSelected(true);
         }
     }

@@ -19,17 +19,17 @@ public class ProfileFrameClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.adapter.listener.onProfileFrameSelected(this.position);
+        this.adapter.listener.onBorderSelected(this.position);
         // Uses the holder's live position so the selection check matches where the row currently
         // sits.
-        int adapterPosition = this.holder.d();
+        int adapterPosition = this.holder.getAdapterPosition();
         if (this.adapter.selectedPosition != adapterPosition) {
             ProfileFrameAdapter profileFrameAdapter = this.adapter;
             int lastSelectedPosition = profileFrameAdapter.selectedPosition;
             profileFrameAdapter.selectedPosition = adapterPosition;
             // Redraws the previously selected row as unselected. The tapped row is highlighted
             // directly.
-            profileFrameAdapter.a(lastSelectedPosition);
+            profileFrameAdapter.notifyItemChanged(lastSelectedPosition);
             this.holder.frameImage.setSelected(true);
         }
     }

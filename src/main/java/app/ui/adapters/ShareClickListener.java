@@ -31,7 +31,7 @@ public class ShareClickListener implements View.OnClickListener {
         MyAlbumAdapter myAlbumAdapter = this.adapter;
         // The authority string must match the provider declared for the app, or no content URI is
         // produced.
-        share.putExtra("android.intent.extra.STREAM", FileProvider.a(myAlbumAdapter.context, "com.teltatra.magicrainphotoeffect.provider", new File(myAlbumAdapter.paths.get(myAlbumAdapter.selectedPosition))));
+        share.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(myAlbumAdapter.context, "com.teltatra.magicrainphotoeffect.provider", new File(myAlbumAdapter.paths.get(myAlbumAdapter.selectedPosition))));
         this.adapter.context.startActivity(Intent.createChooser(share, "Share Image using"));
     }
 }

@@ -1,18 +1,19 @@
 package app.ui.adapters;
 
 import android.app.Activity;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.util.Preconditions;
 import com.teltatra.magicrainphotoeffect.R;
 
 import java.util.ArrayList;
-
-import v0.y_2;
 
 /**
  * Grid adapter for sticker drawables identified by resource id. Views are recycled through a tag
@@ -45,21 +46,20 @@ public class StickerAdapter extends BaseAdapter {
             // A recycled view always carries the StickerHolder set when it was first inflated.
             holder = (StickerHolder) convertView.getTag();
         }
-        // Checks the activity against the message text and rejects a load before a view or
-        // fragment is attached.
-        y_2.a(this.activity,
+        // Rejects a null activity with the message text: a load before a view or fragment is
+        // attached.
+        Preconditions.checkNotNull(this.activity,
                 "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns " +
                         "null (which usually occurs when getActivity() is called before the Fragment is attached or" +
                         " after the Fragment is destroyed).");
-        i1.j_2 managerGlide = i1.b_2.a(this.activity).g.a(this.activity);
+        RequestManager managerGlide = Glide.with(this.activity);
         name = this.stickers.get(position);
         // A null request manager makes this method throw rather than continue the load.
         if (managerGlide == null) {
             throw null;
         }
-        ((i1.i_2) ((i1.i_2) new i1.i_2(managerGlide.b, managerGlide, Drawable.class,
-                managerGlide.c).a(name).a(true)).a(
-                o1.k_2.a)).a(
+        managerGlide.asDrawable().load(name).skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE).into(
                 holder.imageView);
         // Requests garbage collection on every getView call, which runs once per visible cell
         // during scrolling.

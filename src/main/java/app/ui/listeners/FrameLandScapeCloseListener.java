@@ -16,6 +16,6 @@ public class FrameLandScapeCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.stickerContainer.setVisibility(View.GONE);
+        activity.layoutStickerView.setVisibility(View.GONE);
     }
 }

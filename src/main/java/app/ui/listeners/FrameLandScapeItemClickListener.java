@@ -4,6 +4,8 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.AdapterView;
 
+import androidx.core.content.ContextCompat;
+
 import com.teltatra.magicrainphotoeffect.activity.FrameLandScapeActivity;
 
 /**
@@ -18,13 +20,13 @@ public class FrameLandScapeItemClickListener implements AdapterView.OnItemClickL
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The list position maps to a drawable resource id through stickerIds, so the adapter must
+        // The list position maps to a drawable resource id through stickerList, so the adapter must
         // use the same ordering.
-        activity.tabIndex = activity.stickerIds.get(position);
-        Drawable drawable = x.a_2.c(activity, activity.tabIndex);
-        activity.stickerView.a(new g1.c_2(drawable));
+        activity.selectedPosition = activity.stickerList.get(position);
+        Drawable drawable = ContextCompat.getDrawable(activity, activity.selectedPosition);
+        activity.stickerView.addSticker(new g1.c_2(drawable));
         // Called right after adding the sticker, before the picker is hidden.
-        activity.stickerView.a(true);
-        activity.stickerContainer.setVisibility(View.GONE);
+        activity.stickerView.setControlsEnabled(true);
+        activity.layoutStickerView.setVisibility(View.GONE);
     }
 }

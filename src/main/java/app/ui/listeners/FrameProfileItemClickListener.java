@@ -4,6 +4,8 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.AdapterView;
 
+import androidx.core.content.ContextCompat;
+
 import com.teltatra.magicrainphotoeffect.activity.FrameProfileActivity;
 
 /**
@@ -20,9 +22,9 @@ public class FrameProfileItemClickListener implements AdapterView.OnItemClickLis
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // selectedTab holds the drawable resource id taken from stickerIds, not a tab index.
         activity.selectedTab = activity.stickerIds.get(position);
-        Drawable drawable = x.a_2.c(activity, activity.selectedTab);
-        activity.stickerView.a(new g1.c_2(drawable));
-        activity.stickerView.a(true);
+        Drawable drawable = ContextCompat.getDrawable(activity, activity.selectedTab);
+        activity.stickerView.addSticker(new g1.c_2(drawable));
+        activity.stickerView.setControlsEnabled(true);
         activity.stickerLayout.setVisibility(View.GONE);
         // The flag is cleared before the highlights are reset.
         activity.stickerMode = false;

@@ -24,7 +24,7 @@ public class MainNativeAdLoadedCallback implements t2.f_2.a_2 {
         FrameLayout adContainer = dialog.findViewById(R.id.native_ad_container);
         NativeAppInstallAdView adView = (NativeAppInstallAdView) activity.getLayoutInflater()
                 .inflate(R.layout.advance_native_layout, null);
-        MainActivity.populateAppInstallAdView(activity, ad, adView);
+        MainActivity.populateInstallAdView(activity, ad, adView);
         // Clears any earlier ad so the container holds a single ad view.
         adContainer.removeAllViews();
         adContainer.addView(adView);

@@ -14,7 +14,7 @@ public class SplashLoadCallback extends r2.c_2 {
 
     @Override
     public void a() {
-        SplashActivity.loadInterstitialRequest(activity);
+        SplashActivity.loadInterstitialAd(activity);
     }
 
     @Override

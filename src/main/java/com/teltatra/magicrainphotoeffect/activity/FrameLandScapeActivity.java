@@ -38,8 +38,8 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
-import callbacks.EffectApplyListener;
-import callbacks.FrameSelectListener;
+import listeners.EffectApplyListener;
+import listeners.FrameSelectListener;
 
 import stickers.Sticker;
 import stickers.TextSticker;
@@ -55,7 +55,7 @@ import java.util.List;
 
 import effects.Effect;
 
-import thumbnails.EffectItem;
+import effects.EffectItem;
 import thumbnails.EffectRepository;
 
 import effectpack.EffectLoader;
@@ -108,7 +108,7 @@ public class FrameLandScapeActivity extends AppCompatActivity implements View.On
     @Override
     public void onFrameSelected(int position) {
         try {
-            frameImage.setImageResource(frameList.get(position).resId);
+            frameImage.setImageResource(frameList.get(position).frame);
         } catch (Exception e) {e.printStackTrace();}
     }
 
@@ -291,7 +291,7 @@ public class FrameLandScapeActivity extends AppCompatActivity implements View.On
 
                         String imgurl = "file://" + imagePath.getAbsolutePath();
                         imgurl = imgurl + "/" + "Magic Rain Photo Effect" + "/" + fileName;
-                        TextStyle.imagePath = imagePath.getAbsolutePath() + "/" + "Magic Rain Photo Effect" + "/" + fileName;
+                        TextStyle.savedImagePath = imagePath.getAbsolutePath() + "/" + "Magic Rain Photo Effect" + "/" + fileName;
 
                         Log.d("cache uri=", imgurl);
                         try {
@@ -384,7 +384,7 @@ public class FrameLandScapeActivity extends AppCompatActivity implements View.On
         // With an empty list get(0) throws; the catch keeps onCreate going and the frame image
         // stays as the layout sets it.
         try {
-            frameImage.setImageResource(frameList.get(0).resId);
+            frameImage.setImageResource(frameList.get(0).frame);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -492,8 +492,8 @@ public class FrameLandScapeActivity extends AppCompatActivity implements View.On
         ivsticker.setOnClickListener(new FrameLandScapeCloseListener(this));
         gallery.setOnItemClickListener(new FrameLandScapeItemClickListener(this));
         stickerView = (StickerView) findViewById(R.id.sticker_view);
-        // init must run before the display flags below are set.
-        stickerView.init();
+        // configDefaultIcons must run before the display flags below are set.
+        stickerView.configDefaultIcons();
         stickerView.setBackgroundColor(Color.WHITE);
         stickerView.showBorder = false;
         stickerView.invalidate();
@@ -533,7 +533,7 @@ public class FrameLandScapeActivity extends AppCompatActivity implements View.On
             }
 
             @Override
-            public void onDoubleTapped(Sticker sticker) {
+            public void onStickerDoubleTapped(Sticker sticker) {
                 Log.d("Sticker", "onDoubleTapped: double tap will be with two click");
             }
 

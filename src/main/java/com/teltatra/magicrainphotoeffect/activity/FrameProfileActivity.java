@@ -20,6 +20,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,20 +37,26 @@ import app.ui.listeners.FrameProfileItemClickListener;
 import com.teltatra.magicrainphotoeffect.R;
 import com.teltatra.magicrainphotoeffect.sticker.StickerView;
 import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import callback.EffectApplyListener;
-import callback.FrameSelectListener;
-import callback.ProfileFrameListener;
+import listeners.EffectApplyListener;
+import listeners.FrameSelectListener;
+import listeners.ProfileFrameListener;
 
 import model.FrameItem;
 
-import f.h_2;
+import effects.Effect;
+import effects.EffectItem;
+
+import thumbnails.EffectRepository;
+
+import effectpack.EffectLoader;
 
 import stickers.Sticker;
 import stickers.TextSticker;
 
-import text.TextStyle;
+import common.TextStyle;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -56,12 +65,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import t0.k_2;
-
-import x.a_2;
-
 @SuppressWarnings("all")
-public class FrameProfileActivity extends h_2 implements View.OnClickListener, FrameSelectListener, EffectApplyListener, ProfileFrameListener {
+public class FrameProfileActivity extends AppCompatActivity implements View.OnClickListener, FrameSelectListener, EffectApplyListener, ProfileFrameListener {
     public FrameLayout mainFrame;
     public FrameLayout stickerLayout;
     public List<FrameItem> rainItems;
@@ -87,7 +92,7 @@ public class FrameProfileActivity extends h_2 implements View.OnClickListener, F
     public RelativeLayout childLayout;
     public RecyclerView effectList;
     public RecyclerView borderList;
-    public List<s4.a_2> effectItems;
+    public List<EffectItem> effectItems;
     public InstFilterAdapter effectAdapter;
     public Bitmap sourceBitmap;
 
@@ -142,7 +147,7 @@ public class FrameProfileActivity extends h_2 implements View.OnClickListener, F
         LinearLayout adsview = (LinearLayout) findViewById(R.id.adsview);
         AdView adView = findViewById(R.id.ads_banner);
         adsview.setVisibility(View.VISIBLE);
-        adView.a(new r2.e_2.a_2().a());
+        adView.loadAd(new AdRequest.Builder().build());
 
         backButton = findViewById(R.id.iv_back);
         doneButton = findViewById(R.id.iv_done);
@@ -242,7 +247,7 @@ public class FrameProfileActivity extends h_2 implements View.OnClickListener, F
         // Horizontal list of rain overlays. This activity receives selection callbacks as
         // FrameSelectListener.
         frameList.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
-        frameList.setItemAnimator(new k_2());
+        frameList.setItemAnimator(new DefaultItemAnimator());
         rainAdapter = new ProfileFrameAltAdapter(this, rainItems, this);
         frameList.setAdapter(rainAdapter);
 
@@ -283,7 +288,7 @@ public class FrameProfileActivity extends h_2 implements View.OnClickListener, F
         frameItems.add(new FrameItem(R.drawable.frame_00059, R.drawable.frame_00059));
 
         borderList.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
-        borderList.setItemAnimator(new k_2());
+        borderList.setItemAnimator(new DefaultItemAnimator());
         frameAdapter = new ProfileFrameAdapter(this, frameItems, this);
         borderList.setAdapter(frameAdapter);
 
@@ -457,10 +462,10 @@ public class FrameProfileActivity extends h_2 implements View.OnClickListener, F
             @Override
             public void onStickerClicked(Sticker sticker) {
                 // Clicking a sticker re-enables touch, which the tab buttons turn off. Text
-                // stickers are passed to replace.
-                stickerView.setTouchEnabled(true);
+                // stickers are passed to selectSticker.
+                stickerView.setControlsEnabled(true);
                 if (sticker instanceof TextSticker) {
-                    stickerView.replace(sticker);
+                    stickerView.selectSticker(sticker);
                     stickerView.invalidate();
                 }
                 Log.d("Sticker", "onStickerClicked");
@@ -483,7 +488,7 @@ public class FrameProfileActivity extends h_2 implements View.OnClickListener, F
                 resetTabHighlights();
 
                 stickerLabel.setTextColor(getResources().getColor(R.color.seleted1));
-                stickerIcon.setColorFilter(a_2.a(this, R.color.seleted1));
+                stickerIcon.setColorFilter(ContextCompat.getColor(this, R.color.seleted1));
 
                 // a second tap on the sticker tab closes the sticker panel
                 if (this.stickerMode) {
@@ -508,7 +513,7 @@ public class FrameProfileActivity extends h_2 implements View.OnClickListener, F
                 resetTabHighlights();
 
                 textLabel.setTextColor(getResources().getColor(R.color.seleted1));
-                textIcon.setColorFilter(a_2.a(this, R.color.seleted1));
+                textIcon.setColorFilter(ContextCompat.getColor(this, R.color.seleted1));
 
                 // Hides all panels before opening the text editor. Its result returns through
                 // onActivityResult with request code 101.
@@ -528,7 +533,7 @@ public class FrameProfileActivity extends h_2 implements View.OnClickListener, F
                 resetTabHighlights();
 
                 effectLabel.setTextColor(getResources().getColor(R.color.seleted1));
-                effectIcon.setColorFilter(a_2.a(this, R.color.seleted1));
+                effectIcon.setColorFilter(ContextCompat.getColor(this, R.color.seleted1));
 
                 this.stickerMode = false;
                 // The effect tab shows the child container but hides the background section, which
@@ -551,31 +556,31 @@ public class FrameProfileActivity extends h_2 implements View.OnClickListener, F
                 }
 
                 // Rebuilds the shared effect list on every tap of the effect tab. The no-filter
-                // entry is added first, which is what makes position 0 in onFilterSelected mean
+                // entry is added first, which is what makes position 0 in applyEffect mean
                 // "original photo".
-                s4.b_2.a();
+                EffectRepository.clear();
                 effectItems = new ArrayList<>();
                 effectItems.clear();
 
                 // first entry shows the photo without a filter
-                s4.a_2 noneEffect = new s4.a_2();
-                noneEffect.a = thumbBitmap1;
-                s4.b_2.a.add(noneEffect);
+                EffectItem noneEffect = new EffectItem();
+                noneEffect.thumbnail = thumbBitmap1;
+                EffectRepository.items.add(noneEffect);
 
-                List<q4.a_2> rawEffects = (List<q4.a_2>) (List) v0.y_2.a(this);
-                for (q4.a_2 effect : rawEffects) {
-                    s4.a_2 item = new s4.a_2();
-                    item.a = thumbBitmap;
-                    item.b = effect;
-                    s4.b_2.a.add(item);
+                List<Effect> rawEffects = EffectLoader.load(this);
+                for (Effect effect : rawEffects) {
+                    EffectItem item = new EffectItem();
+                    item.thumbnail = thumbBitmap;
+                    item.effect = effect;
+                    EffectRepository.items.add(item);
                 }
 
                 // The adapter gets the list returned after the entries have been added, so its
-                // order matches the positions reported back to onFilterSelected.
-                effectItems.addAll(s4.b_2.a(this));
+                // order matches the positions reported back to applyEffect.
+                effectItems.addAll(EffectRepository.loadItems(this));
 
                 effectList.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
-                effectList.setItemAnimator(new k_2());
+                effectList.setItemAnimator(new DefaultItemAnimator());
                 effectAdapter = new InstFilterAdapter(this, effectItems, this);
                 effectList.setAdapter(effectAdapter);
                 break;
@@ -585,7 +590,7 @@ public class FrameProfileActivity extends h_2 implements View.OnClickListener, F
                 resetTabHighlights();
 
                 borderLabel.setTextColor(getResources().getColor(R.color.seleted1));
-                borderIcon.setColorFilter(a_2.a(this, R.color.seleted1));
+                borderIcon.setColorFilter(ContextCompat.getColor(this, R.color.seleted1));
 
                 this.stickerMode = false;
                 // The border tab reuses the child container with the border list. The frame list
@@ -604,7 +609,7 @@ public class FrameProfileActivity extends h_2 implements View.OnClickListener, F
                 resetTabHighlights();
 
                 frameLabel.setTextColor(getResources().getColor(R.color.seleted1));
-                frameIcon.setColorFilter(a_2.a(this, R.color.seleted1));
+                frameIcon.setColorFilter(ContextCompat.getColor(this, R.color.seleted1));
 
                 this.stickerMode = false;
                 // Only the frame tab makes the background section visible together with the rain
@@ -674,7 +679,7 @@ public class FrameProfileActivity extends h_2 implements View.OnClickListener, F
 
                         // The saved path is published through TextStyle for later screens. It is
                         // set before writing, so it is set even if the write below fails.
-                        TextStyle.savedPath = externalStorageDirectory
+                        TextStyle.savedImagePath = externalStorageDirectory
                                 .toString() + "/" + "Magic Rain Photo Effect" + "/" + filename;
                         Log.d("cache uri=", Fpath);
 
@@ -732,7 +737,7 @@ public class FrameProfileActivity extends h_2 implements View.OnClickListener, F
             if (requestcode == 101) {
                 // new text sticker from TextActivity
                 currentSticker = new TextSticker(this);
-                currentSticker.setDrawable(a_2.c(getApplicationContext(), R.drawable.sticker_transparent_background));
+                currentSticker.setDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.sticker_transparent_background));
 
                 currentSticker.text = TextStyle.text;
                 currentSticker.textPaint.setColor(TextStyle.color);
@@ -747,7 +752,7 @@ public class FrameProfileActivity extends h_2 implements View.OnClickListener, F
                 // The view is unlocked before the sticker is added, and touch is re-enabled
                 // afterwards so the new sticker can be moved right away.
                 stickerView.addSticker(currentSticker);
-                stickerView.setTouchEnabled(true);
+                stickerView.setControlsEnabled(true);
 
                 TextStyle.text = "";
                 TextStyle.color = Color.WHITE;
@@ -762,7 +767,7 @@ public class FrameProfileActivity extends h_2 implements View.OnClickListener, F
 
                     sticker.resizeText();
                     stickerView.addSticker(sticker);
-                    stickerView.setTouchEnabled(true);
+                    stickerView.setControlsEnabled(true);
 
                     // Clearing textReady keeps the same text from being added again on a later 103
                     // result.
@@ -785,22 +790,22 @@ public class FrameProfileActivity extends h_2 implements View.OnClickListener, F
         stickerLabel.setTextColor(getResources().getColor(R.color.white));
         textLabel.setTextColor(getResources().getColor(R.color.white));
 
-        frameIcon.setColorFilter(a_2.a(this, R.color.white));
-        borderIcon.setColorFilter(a_2.a(this, R.color.white));
-        effectIcon.setColorFilter(a_2.a(this, R.color.white));
-        stickerIcon.setColorFilter(a_2.a(this, R.color.white));
-        textIcon.setColorFilter(a_2.a(this, R.color.white));
+        frameIcon.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        borderIcon.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        effectIcon.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        stickerIcon.setColorFilter(ContextCompat.getColor(this, R.color.white));
+        textIcon.setColorFilter(ContextCompat.getColor(this, R.color.white));
     }
 
     /**
      * Turns off sticker gestures so taps on panels and the photo don't move stickers.
      */
     public void disableStickerTouch() {
-        stickerView.setTouchEnabled(false);
+        stickerView.setControlsEnabled(false);
     }
 
     @Override
-    public void onFilterSelected(q4.a_2 effect, int position) {
+    public void applyEffect(Effect effect, int position) {
         // Position 0 is the "no filter" entry added first when the effect tab opens, so it
         // restores the unfiltered source bitmap. Any other position filters a mutable ARGB_8888
         // copy, leaving sourceBitmap untouched so later choices always start from the original
@@ -812,7 +817,7 @@ public class FrameProfileActivity extends h_2 implements View.OnClickListener, F
                 // The copy is made mutable (second argument true) because the filter receives it
                 // and its result is what gets displayed.
                 Bitmap copied = sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
-                Bitmap filtered = effect.a(copied);
+                Bitmap filtered = effect.apply(copied);
                 photoImage.setImageBitmap(filtered);
             }
         } catch (Exception ex) {

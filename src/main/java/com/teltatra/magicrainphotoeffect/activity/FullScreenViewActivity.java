@@ -4,6 +4,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ui.adapters.ImagePagerAdapter;
@@ -13,14 +14,12 @@ import com.teltatra.magicrainphotoeffect.R;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
-import f.h_2;
-
 import utils.ImageStore;
 
 import java.io.File;
 import java.util.Collections;
 
-public class FullScreenViewActivity extends h_2 {
+public class FullScreenViewActivity extends AppCompatActivity {
 
     public ViewPager pager;
     public ImagePagerAdapter adapter;

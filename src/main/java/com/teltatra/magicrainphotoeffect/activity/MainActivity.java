@@ -24,20 +24,23 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapters.AlbumAdapter;
-import listeners.MainAdListener;
+import app.ui.listeners.MainPlaceholderCallback;
 import app.ui.listeners.MainDismissClickListener;
 import app.ui.listeners.MainExitClickListener;
 import app.ui.listeners.MainNativeAdListener;
 import app.ui.listeners.MainNativeAdLoadedCallback;
 import app.ui.listeners.MainShareClickListener;
-import listeners.MainVideoLifecycleCallback;
+import app.ui.listeners.MainNoOpCallback;
 
 import com.teltatra.magicrainphotoeffect.R;
 import com.facebook.ads.NativeAd;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 import com.karumi.dexter.Dexter;
@@ -46,10 +49,8 @@ import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
-import f.h_2;
-
 import utils.ImageStore;
-import utils.TextStyle;
+import common.TextStyle;
 
 import java.io.File;
 import java.io.IOException;
@@ -68,7 +69,6 @@ import q3.wg2;
 import q3.zg2;
 
 import r2.d_2;
-import r2.e_2;
 import r2.q_2;
 import r2.r_2;
 
@@ -76,7 +76,7 @@ import t2.f_2;
 
 import v0.y_2;
 
-public class MainActivity extends h_2 implements View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
 
     public static Uri selectedImageUri;
     public ImageStore imageStore;
@@ -141,7 +141,7 @@ public class MainActivity extends h_2 implements View.OnClickListener {
             }
 
             try {
-                adLoaderBuilder.b(new dg2(new MainAdListener(this)));
+                adLoaderBuilder.b(new dg2(new MainPlaceholderCallback(this)));
             } catch (RemoteException e) {
                 y_2.d("Failed to set AdListener.", e);
             }
@@ -152,7 +152,7 @@ public class MainActivity extends h_2 implements View.OnClickListener {
             } catch (RemoteException e) {
                 y_2.c("Failed to build AdLoader.", e);
             }
-            adLoader.a(new e_2.a_2().a());
+            adLoader.a(new AdRequest.Builder().build());
         }
         ImageView yesButton = this.exitDialog.findViewById(R.id.btn_yes);
         ImageView noButton = this.exitDialog.findViewById(R.id.btn_no);
@@ -169,7 +169,7 @@ public class MainActivity extends h_2 implements View.OnClickListener {
     public static void populateInstallAdView(MainActivity activity, f_2 installAd, NativeAppInstallAdView nativeView) {
         String callToAction = null;
         q_2 videoController = installAd.c();
-        videoController.a(new MainVideoLifecycleCallback(activity));
+        videoController.a(new MainNoOpCallback(activity));
         nativeView.setHeadlineView(nativeView.findViewById(R.id.appinstall_headline));
         nativeView.setIconView(nativeView.findViewById(R.id.appinstall_app_icon));
         nativeView.setCallToActionView(nativeView.findViewById(R.id.appinstall_call_to_action));
@@ -319,8 +319,8 @@ public class MainActivity extends h_2 implements View.OnClickListener {
         this.recyclerView.setLayoutManager(layoutManager);
         // Three columns, with 5 units of spacing converted through applyDimension and rounded to
         // whole pixels. includeEdge adds the outer margins.
-        this.recyclerView.a(new GridSpacingItemDecoration(3, Math.round(TypedValue.applyDimension(1, 5, getResources().getDisplayMetrics())), true));
-        this.recyclerView.setItemAnimator(new t0.k_2());
+        this.recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, Math.round(TypedValue.applyDimension(1, 5, getResources().getDisplayMetrics())), true));
+        this.recyclerView.setItemAnimator(new DefaultItemAnimator());
     }
 
     /**
@@ -340,7 +340,7 @@ public class MainActivity extends h_2 implements View.OnClickListener {
 
         @Override
         public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
-            int position = recyclerView.c(view);
+            int position = recyclerView.getChildAdapterPosition(view);
             int span = this.spanCount;
             // The column is position modulo spanCount, which holds only while each item takes
             // exactly one span.
@@ -419,19 +419,19 @@ public class MainActivity extends h_2 implements View.OnClickListener {
             try {
                 selectedImageUri = intent.getData();
                 // Its result is discarded. If it throws IOException, the decode below is skipped
-                // and TextStyle.bitmap keeps its previous value.
+                // and TextStyle.selectedBitmap keeps its previous value.
                 android.provider.MediaStore.Images.Media.getBitmap(getContentResolver(), selectedImageUri);
                 String[] projection = {"_data"};
                 Cursor cursor = getContentResolver().query(selectedImageUri, projection, null, null, null);
                 cursor.moveToFirst();
                 String string = cursor.getString(cursor.getColumnIndex(projection[0]));
                 cursor.close();
-                TextStyle.bitmap = BitmapFactory.decodeFile(string);
+                TextStyle.selectedBitmap = BitmapFactory.decodeFile(string);
             } catch (IOException e) {
                 e.printStackTrace();
             }
             // The crop screen opens even when decoding failed, so it sees whatever
-            // TextStyle.bitmap holds.
+            // TextStyle.selectedBitmap holds.
             startActivity(new Intent(this, SampleCropActivity.class));
             SplashActivity.showInterstitialAd();
         }

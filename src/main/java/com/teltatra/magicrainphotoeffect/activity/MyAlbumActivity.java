@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,22 +20,17 @@ import app.ui.adapters.MyAlbumAdapter;
 import app.ui.listeners.AlbumPermissionListener;
 
 import com.teltatra.magicrainphotoeffect.R;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
-
-import f.h_2;
 
 import utils.ImageStore;
 
 import java.io.File;
 import java.util.Collections;
 
-import r2.e_2;
-
-import t0.k_2;
-
-public class MyAlbumActivity extends h_2 {
+public class MyAlbumActivity extends AppCompatActivity {
 
     public RecyclerView recyclerView;
     public MyAlbumAdapter adapter;
@@ -47,10 +44,10 @@ public class MyAlbumActivity extends h_2 {
 
         LinearLayout adView=findViewById(R.id.adsview);
         // The banner is requested without the network check MainActivity uses.
-        r2.h_2 adBanner =
+        AdView adBanner =
                 (AdView) findViewById(R.id.ads_banner);
         adView.setVisibility(View.VISIBLE);
-        adBanner.a(new e_2.a_2().a());
+        adBanner.loadAd(new AdRequest.Builder().build());
 
 
         imageStore = new ImageStore(this);
@@ -76,8 +73,8 @@ public class MyAlbumActivity extends h_2 {
         recyclerView.setLayoutManager(layoutMnager);
         // Two columns, with the same spacing rules as MainActivity's decoration. For example,
         // spacing 10 gives left/right 10/5 and 5/10.
-        recyclerView.a(new GridSpacingItemDecoration(2, Math.round(TypedValue.applyDimension(1, 5, getResources().getDisplayMetrics())), true));
-        recyclerView.setItemAnimator(new k_2());
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, Math.round(TypedValue.applyDimension(1, 5, getResources().getDisplayMetrics())), true));
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         if (ImageStore.images.size() <= 0) {
             noImageView.setVisibility(View.VISIBLE);
@@ -131,7 +128,7 @@ public class MyAlbumActivity extends h_2 {
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            int position = parent.c(view); // item position
+            int position = parent.getChildAdapterPosition(view); // item position
             int column = position % spanCount;// item column
             if (includeEdge) {
                 outRect.left = spacing - column * spacing / spanCount;

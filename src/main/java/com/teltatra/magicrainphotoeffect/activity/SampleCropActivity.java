@@ -37,7 +37,7 @@ public class SampleCropActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onBackPressed() {
-        BackPressHandler.handle();
+        BackPressHandler.handle(this);
     }
 
     /**
@@ -155,7 +155,7 @@ public class SampleCropActivity extends BaseActivity implements View.OnClickList
                     return;
                 }
             } else {
-                BackPressHandler.handle();
+                BackPressHandler.handle(SampleCropActivity.this);
                 return;
             }
         } catch (Exception e) {

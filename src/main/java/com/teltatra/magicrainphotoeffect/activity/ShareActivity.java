@@ -89,7 +89,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         }
             saveText.setText(null);
             saveText.setText("Image Saved.");
-            locationText.setText(util.StringUtils.newBuilder("Location :").append(imagePath).toString());
+            locationText.setText(strings.StringUtils.newBuilder("Location :").append(imagePath).toString());
             homeButton.setVisibility(View.VISIBLE);
             albumButton.setAnimation(AnimationUtils.loadAnimation(this, R.anim.blink));
             homeButton.setOnClickListener(new View.OnClickListener() {

@@ -40,7 +40,7 @@ import com.google.android.gms.ads.AdView;
 import listeners.ColorListener;
 import listeners.FontListener;
 
-import model.TextStyle;
+import common.TextStyle;
 
 import renderer.ColorWheelRenderer;
 
@@ -65,7 +65,7 @@ public class TextActivity extends AppCompatActivity implements FontListener, Col
         // Position indexes the same colorCode array given to ColorAdapter, so the two must stay in
         // the same order. Every entry is a "#RRGGBB" string that Color.parseColor accepts.
         this.edt_Text.setTextColor(Color.parseColor(this.colorCode[position]));
-        TextStyle.colors = Color.parseColor(this.colorCode[position]);
+        TextStyle.color = Color.parseColor(this.colorCode[position]);
     }
 
     @Override
@@ -75,14 +75,14 @@ public class TextActivity extends AppCompatActivity implements FontListener, Col
         if (position == 0) {
             EditText editText = this.edt_Text;
             editText.setTypeface(null);
-            TextStyle.fontfamily = null;
+            TextStyle.typeface = null;
             return;
         }
         // Fonts are read from the assets "fonts/" folder. The file names keep their case (".TTF"
         // or ".ttf"), so each must match the asset exactly.
         Typeface typeface2 = Typeface.createFromAsset(getAssets(), StringUtils.newBuilder("fonts/").append(this.font[position]).toString());
         this.edt_Text.setTypeface(typeface2);
-        TextStyle.fontfamily = typeface2;
+        TextStyle.typeface = typeface2;
     }
 
     @Override
@@ -115,9 +115,9 @@ public class TextActivity extends AppCompatActivity implements FontListener, Col
                         Toast.makeText(TextActivity.this, "Please insert text first.", 1).show();
                         return;
                     }
-                    // Only the trimmed text goes into TextStyle.title; color and font were already
+                    // Only the trimmed text goes into TextStyle.text; color and font were already
                     // stored there as they were picked.
-                    TextStyle.title = TextActivity.this.edt_Text.getText().toString().trim();
+                    TextStyle.text = TextActivity.this.edt_Text.getText().toString().trim();
                     // -1 is Activity.RESULT_OK.
                     TextActivity.this.setResult(-1);
                     TextActivity.this.finish();
@@ -166,7 +166,7 @@ public class TextActivity extends AppCompatActivity implements FontListener, Col
                     @Override
                     public void onColorChanged(int color) {
                         TextActivity.this.edt_Text.setTextColor(color);
-                        TextStyle.colors = color;
+                        TextStyle.color = color;
                     }
                 });
                 ColorPickerClickListener pickerClickListener = new ColorPickerClickListener() {

@@ -1,0 +1,7 @@
+package app.lifecycle;
+
+/**
+ * The other name of LifecycleObserver.
+ */
+public interface LifecycleListener extends LifecycleObserver {
+}

@@ -1,0 +1,5 @@
+package listeners;
+
+public interface ColorListener {
+    void applyColor(int position);
+}

@@ -1,0 +1,5 @@
+package listeners;
+
+public interface FontListener {
+    void applyFont(int position);
+}

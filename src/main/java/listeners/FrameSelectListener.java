@@ -1,0 +1,5 @@
+package listeners;
+
+public interface FrameSelectListener {
+    void onFrameSelected(int position);
+}

@@ -1,0 +1,5 @@
+package listeners;
+
+public interface ProfileFrameListener {
+    void onBorderSelected(int position);
+}

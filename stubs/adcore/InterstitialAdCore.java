@@ -1,0 +1,16 @@
+// Stands in for the ad SDK's interstitial internals, which the app asks whether an ad is ready.
+package adcore;
+
+import android.os.RemoteException;
+
+public class InterstitialAdCore {
+    public AdManager adManager = new AdManager();
+
+    public static class AdManager {
+        public boolean ready;
+
+        public boolean isReady() throws RemoteException {
+            return ready;
+        }
+    }
+}
