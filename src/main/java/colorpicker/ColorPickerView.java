@@ -140,8 +140,9 @@ public class ColorPickerView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Square: in the dialog the width is fixed and the height is open, so the width decides.
-        int width = MeasureSpec.getSize(widthMeasureSpec);
+        // Square: in the dialog the width is fixed and the height is open, so the width decides,
+        // up to two fifths of the screen's height so the sliders and the preview below keep their room.
+        int width = Math.min(MeasureSpec.getSize(widthMeasureSpec), getResources().getDisplayMetrics().heightPixels * 2 / 5);
         int size = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED
                 ? width : Math.min(width, MeasureSpec.getSize(heightMeasureSpec));
         setMeasuredDimension(size, size);
