@@ -61,6 +61,9 @@ public class ColorPickerView extends View {
 
     public void setDensity(int density) {
         this.density = density;
+        if (getWidth() > 0) {
+            layoutWheel();
+        }
         invalidate();
     }
 
@@ -134,8 +137,14 @@ public class ColorPickerView extends View {
         invalidate();
     }
 
-    public List<float[]> layoutWheel() {
-        return this.renderer.layout(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, this.density);
+    /** Places the wheel's sample points for the view's size; drawing and touches use them. */
+    public void layoutWheel() {
+        this.renderer.layout(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f, this.density);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        layoutWheel();
     }
 
     @Override
@@ -150,7 +159,6 @@ public class ColorPickerView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        layoutWheel();
         this.renderer.draw(canvas, this.hsv, this.alpha);
         if (this.showBorder) {
             canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, Math.min(getWidth(), getHeight()) / 2f - 1f, this.borderPaint);
@@ -162,7 +170,7 @@ public class ColorPickerView extends View {
         // Down, move and up all pick the sample point nearest the finger.
         float[] nearest = null;
         float best = Float.MAX_VALUE;
-        for (float[] point : layoutWheel()) {
+        for (float[] point : this.renderer.points) {
             float dx = point[0] - event.getX();
             float dy = point[1] - event.getY();
             if (dx * dx + dy * dy < best) {

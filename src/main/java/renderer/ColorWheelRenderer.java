@@ -30,7 +30,7 @@ public class ColorWheelRenderer {
      * Places density rings inside radius around (centerX, centerY). Ring 0 is the single white
      * point in the middle; points on a ring sit about one step apart, so ring 1 has 6 of them.
      */
-    public List<float[]> layout(float centerX, float centerY, float radius, int density) {
+    public void layout(float centerX, float centerY, float radius, int density) {
         this.centerX = centerX;
         this.centerY = centerY;
         this.step = radius / density;
@@ -46,7 +46,6 @@ public class ColorWheelRenderer {
                         (float) Math.toDegrees(angle), ring / (float) (density - 1)});
             }
         }
-        return this.points;
     }
 
     /**
