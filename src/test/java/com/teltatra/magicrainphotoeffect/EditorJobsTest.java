@@ -1,6 +1,7 @@
 package com.teltatra.magicrainphotoeffect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -207,6 +208,13 @@ public class EditorJobsTest {
         assertNull(shown(profile, R.id.borimg));
         profile.findViewById(R.id.lyt_free).performClick();
         assertEquals(View.GONE, profile.findViewById(R.id.lytchild).getVisibility());
+        // the sticker panel's X closes it; BACK leaves the editor
+        profile.findViewById(R.id.btnSticker).performClick();
+        profile.findViewById(R.id.ic_close_sticker).performClick();
+        assertEquals(View.GONE, profile.findViewById(R.id.lyt_stickerview).getVisibility());
+        assertFalse(profile.stickerMode);
+        profile.findViewById(R.id.iv_back).performClick();
+        assertTrue(profile.isFinishing());
     }
 
     // The effect tab: "none", then a preview of each effect of the pack; an effect shows on the

@@ -405,6 +405,7 @@ public class FrameProfileActivity extends AppCompatActivity implements View.OnCl
         gallery.setAdapter(stickerAdapter);
 
         ImageView close = findViewById(R.id.ic_close_sticker);
+        close.setOnClickListener(this);
 
         gallery.setOnItemClickListener(new FrameProfileItemClickListener(this));
 
@@ -630,6 +631,18 @@ public class FrameProfileActivity extends AppCompatActivity implements View.OnCl
                 // sticker tap opens the panel again.
                 this.stickerMode = false;
                 childLayout.setVisibility(View.GONE);
+                break;
+
+            case R.id.iv_back:
+                onBackPressed();
+                break;
+
+            // The X on the sticker panel closes it, as a second tap on the sticker tab does.
+            case R.id.ic_close_sticker:
+                disableStickerTouch();
+                resetTabHighlights();
+                this.stickerMode = false;
+                stickerLayout.setVisibility(View.GONE);
                 break;
 
             case R.id.iv_done:
