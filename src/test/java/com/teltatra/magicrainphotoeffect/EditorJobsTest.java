@@ -50,6 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import stickers.Sticker;
 import stickers.TextSticker;
@@ -298,8 +299,22 @@ public class EditorJobsTest {
         return jpeg;
     }
 
+    // Done with a file where the creations folder goes: nothing is saved and the editor stays.
+    static void failedSave(Activity editor, View button) throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "Magic Rain Photo Effect");
+        dir.getParentFile().mkdirs();
+        assertTrue(dir.createNewFile());
+        shadowOf(editor).clearNextStartedActivities();
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertFalse(editor.isFinishing());
+        assertEquals("Image not saved.", ShadowToast.getTextOfLatestToast());
+        dir.delete();
+    }
+
     @Test
-    public void profileStickersTextAndDoneSaveTheFrame() {
+    public void profileStickersTextAndDoneSaveTheFrame() throws Exception {
         FrameProfileActivity profile = profile();
         StickerView view = profile.stickerView;
         GridView grid = profile.findViewById(R.id.gridStickerList);
@@ -323,6 +338,7 @@ public class EditorJobsTest {
         drag(view, corners[0], corners[1], corners[0], corners[1]);
         TextSticker text = addText(profile, view);
         assertEquals(Arrays.asList(second, text), view.stickers);
+        failedSave(profile, profile.findViewById(R.id.iv_done));
         Bitmap jpeg = done(profile, profile.findViewById(R.id.iv_done), profile.mainFrame, view);
         // the photo is there: its blue quarter at the bottom left
         int blue = jpeg.getPixel(10, 240);
@@ -330,15 +346,19 @@ public class EditorJobsTest {
     }
 
     @Test
-    public void landscapeEditorByExplicitIntent() {
+    public void landscapeEditorByExplicitIntent() throws Exception {
         SampleCropActivity.croppedBitmap = photo();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FrameLandScapeActivity.class);
         FrameLandScapeActivity landscape = Robolectric.buildActivity(FrameLandScapeActivity.class, intent).setup().get();
         idle();
-        // no border tab, and the frame list is empty
+        // no border tab; the frame tab has the profile's rain overlays, the first shown at start
         assertNull(landscape.findViewById(R.id.btnBorder));
+        assertTrue(shown(landscape, R.id.frmimg).sameAs(res(R.drawable.rain_10)));
         landscape.findViewById(R.id.btnFrame).performClick();
-        assertEquals(0, ((RecyclerView) landscape.findViewById(R.id.framelistview)).getAdapter().getItemCount());
+        RecyclerView overlays = landscape.findViewById(R.id.framelistview);
+        assertEquals(39, overlays.getAdapter().getItemCount());
+        row(overlays, 30).performClick();
+        assertTrue(shown(landscape, R.id.frmimg).sameAs(res(R.drawable.rain_1)));
         checkEffects(landscape, landscape.btnEffect, landscape.effectListView);
         landscape.findViewById(R.id.ivclose).performClick();
         landscape.btnSticker.performClick();
@@ -347,6 +367,12 @@ public class EditorJobsTest {
         assertEquals(View.GONE, landscape.layoutStickerView.getVisibility());
         addText(landscape, landscape.stickerView);
         assertEquals(2, landscape.stickerView.stickers.size());
+        failedSave(landscape, landscape.btnDone);
+        FrameProfileActivity.resultBitmap = null;
         done(landscape, landscape.btnDone, landscape.mainFrame, landscape.stickerView);
+        // the share screen shows what the landscape editor saved, and where
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class).setup().get();
+        assertSame(FrameLandScapeActivity.savedBitmap, ((BitmapDrawable) share.mainImage.getDrawable()).getBitmap());
+        assertEquals("Location :" + TextStyle.savedImagePath, share.locationText.getText().toString());
     }
 }

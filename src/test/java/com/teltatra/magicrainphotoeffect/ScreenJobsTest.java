@@ -245,6 +245,11 @@ public class ScreenJobsTest {
         share.homeButton.performClick();
         started(share, MainActivity.class);
         assertTrue(share.isFinishing());
+        // With nothing saved in this run the buttons do nothing.
+        FrameProfileActivity.resultBitmap = null;
+        share = start(ShareActivity.class, null);
+        share.moreButton.performClick();
+        assertNull(shadowOf(share).getNextStartedActivity());
     }
 
     @Test

@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
@@ -273,9 +274,11 @@ public class FrameLandScapeActivity extends AppCompatActivity implements View.On
                         // Drawing mainFrame renders the photo, the frame overlay and every sticker
                         // into one ARGB bitmap, which is the image that gets saved and shared.
                         mainFrame.draw(new Canvas(bitmap));
-                        // Kept in a static field so the next screen can read the rendered bitmap
-                        // without passing it through the Intent.
+                        // Kept in static fields so the next screen can read the rendered bitmap
+                        // without passing it through the Intent; ShareActivity shows
+                        // FrameProfileActivity.resultBitmap.
                         savedBitmap = bitmap;
+                        FrameProfileActivity.resultBitmap = bitmap;
                         Log.v("TAG", "saveImageInCache is called");
                         File imagePath = Environment.getExternalStorageDirectory();
                         String path = imagePath.getAbsolutePath();
@@ -294,8 +297,7 @@ public class FrameLandScapeActivity extends AppCompatActivity implements View.On
                         TextStyle.savedImagePath = imagePath.getAbsolutePath() + "/" + "Magic Rain Photo Effect" + "/" + fileName;
 
                         Log.d("cache uri=", imgurl);
-                        try {
-                            FileOutputStream fileOutputStream = new FileOutputStream(file);
+                        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                             fileOutputStream.flush();
                             fileOutputStream.close();
@@ -304,9 +306,10 @@ public class FrameLandScapeActivity extends AppCompatActivity implements View.On
                             getApplicationContext().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            // Nothing was saved, so the editor stays open instead of the share screen.
+                            Toast.makeText(getApplicationContext(), "Image not saved.", Toast.LENGTH_LONG).show();
+                            return;
                         }
-                        // Navigation to the share screen happens even if saving failed, since the
-                        // catch above only logs.
                         Intent intent = new Intent(FrameLandScapeActivity.this, ShareActivity.class);
                         // CLEAR_TOP removes any existing activities above ShareActivity in the
                         // back stack.
@@ -373,16 +376,53 @@ public class FrameLandScapeActivity extends AppCompatActivity implements View.On
         photoImage.setImageBitmap(sourceBitmap);
         // ImageTouchListener lets the user move or scale the photo under the frame.
         photoImage.setOnTouchListener(new ImageTouchListener());
-        // The frame list starts empty here, so the adapter shows nothing until items are added to
-        // the same list instance.
+        // The frame tab offers the same rain overlays as the profile editor, in the same order.
         frameList = new ArrayList<>();
         frameList.clear();
+        frameList.add(new FrameItem(R.drawable.rain_10, R.drawable.rain_10));
+        frameList.add(new FrameItem(R.drawable.rain_11, R.drawable.rain_11));
+        frameList.add(new FrameItem(R.drawable.rain_12, R.drawable.rain_12));
+        frameList.add(new FrameItem(R.drawable.rain_13, R.drawable.rain_13));
+        frameList.add(new FrameItem(R.drawable.rain_14, R.drawable.rain_14));
+        frameList.add(new FrameItem(R.drawable.rain_15, R.drawable.rain_15));
+        frameList.add(new FrameItem(R.drawable.rain_16, R.drawable.rain_16));
+        frameList.add(new FrameItem(R.drawable.rain_17, R.drawable.rain_17));
+        frameList.add(new FrameItem(R.drawable.rain_18, R.drawable.rain_18));
+        frameList.add(new FrameItem(R.drawable.rain_19, R.drawable.rain_19));
+        frameList.add(new FrameItem(R.drawable.rain_20, R.drawable.rain_20));
+        frameList.add(new FrameItem(R.drawable.rain_21, R.drawable.rain_21));
+        frameList.add(new FrameItem(R.drawable.rain_22, R.drawable.rain_22));
+        frameList.add(new FrameItem(R.drawable.rain_23, R.drawable.rain_23));
+        frameList.add(new FrameItem(R.drawable.rain_24, R.drawable.rain_24));
+        frameList.add(new FrameItem(R.drawable.rain_25, R.drawable.rain_25));
+        frameList.add(new FrameItem(R.drawable.rain_26, R.drawable.rain_26));
+        frameList.add(new FrameItem(R.drawable.rain_27, R.drawable.rain_27));
+        frameList.add(new FrameItem(R.drawable.rain_28, R.drawable.rain_28));
+        frameList.add(new FrameItem(R.drawable.rain_29, R.drawable.rain_29));
+        frameList.add(new FrameItem(R.drawable.rain_30, R.drawable.rain_30));
+        frameList.add(new FrameItem(R.drawable.rain_31, R.drawable.rain_31));
+        frameList.add(new FrameItem(R.drawable.rain_32, R.drawable.rain_32));
+        frameList.add(new FrameItem(R.drawable.rain_33, R.drawable.rain_33));
+        frameList.add(new FrameItem(R.drawable.rain_34, R.drawable.rain_34));
+        frameList.add(new FrameItem(R.drawable.rain_35, R.drawable.rain_35));
+        frameList.add(new FrameItem(R.drawable.rain_36, R.drawable.rain_36));
+        frameList.add(new FrameItem(R.drawable.rain_37, R.drawable.rain_37));
+        frameList.add(new FrameItem(R.drawable.rain_38, R.drawable.rain_38));
+        frameList.add(new FrameItem(R.drawable.rain_0, R.drawable.rain_0));
+        frameList.add(new FrameItem(R.drawable.rain_1, R.drawable.rain_1));
+        frameList.add(new FrameItem(R.drawable.rain_2, R.drawable.rain_2));
+        frameList.add(new FrameItem(R.drawable.rain_3, R.drawable.rain_3));
+        frameList.add(new FrameItem(R.drawable.rain_4, R.drawable.rain_4));
+        frameList.add(new FrameItem(R.drawable.rain_5, R.drawable.rain_5));
+        frameList.add(new FrameItem(R.drawable.rain_6, R.drawable.rain_6));
+        frameList.add(new FrameItem(R.drawable.rain_7, R.drawable.rain_7));
+        frameList.add(new FrameItem(R.drawable.rain_8, R.drawable.rain_8));
+        frameList.add(new FrameItem(R.drawable.rain_9, R.drawable.rain_9));
         frameListView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
         frameListView.setItemAnimator(new DefaultItemAnimator());
         frameAdapter = new LandscapeFrameAdapter(this, frameList, this);
         frameListView.setAdapter(frameAdapter);
-        // With an empty list get(0) throws; the catch keeps onCreate going and the frame image
-        // stays as the layout sets it.
+        // The first overlay shows at start.
         try {
             frameImage.setImageResource(frameList.get(0).frame);
         } catch (Exception e) {
@@ -600,6 +640,8 @@ public class FrameLandScapeActivity extends AppCompatActivity implements View.On
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 Log.e("TAG", "Interstitial ad dismissed.");
+                // The dismissed ad is released before a new one takes its place.
+                interstitialAd.destroy();
                 loadInterstitialAd();
             }
 

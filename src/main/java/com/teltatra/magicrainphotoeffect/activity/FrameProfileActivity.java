@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
@@ -697,10 +698,9 @@ public class FrameProfileActivity extends AppCompatActivity implements View.OnCl
                         Log.d("cache uri=", Fpath);
 
                         // A JPEG quality of 100 is used. The media scanner broadcast makes the new
-                        // file appear in galleries. Any I/O failure is only logged, and the flow
-                        // still continues to the share screen.
-                        try {
-                            FileOutputStream fos = new FileOutputStream(outFile);
+                        // file appear in galleries. On an I/O failure nothing was saved, so the
+                        // editor stays open instead of the share screen.
+                        try (FileOutputStream fos = new FileOutputStream(outFile)) {
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                             fos.flush();
                             fos.close();
@@ -710,6 +710,8 @@ public class FrameProfileActivity extends AppCompatActivity implements View.OnCl
                             );
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), "Image not saved.", Toast.LENGTH_LONG).show();
+                            return;
                         }
 
                         // Moves to the share screen and finishes this one. The interstitial is

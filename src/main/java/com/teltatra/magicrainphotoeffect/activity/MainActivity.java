@@ -152,7 +152,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             } catch (RemoteException e) {
                 y_2.c("Failed to build AdLoader.", e);
             }
-            adLoader.a(new AdRequest.Builder().build());
+            if (adLoader != null) {
+                adLoader.a(new AdRequest.Builder().build());
+            }
         }
         ImageView yesButton = this.exitDialog.findViewById(R.id.btn_yes);
         ImageView noButton = this.exitDialog.findViewById(R.id.btn_no);
@@ -419,7 +421,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             try {
                 selectedImageUri = intent.getData();
                 // Its result is discarded. If it throws IOException, the decode below is skipped
-                // and TextStyle.selectedBitmap keeps its previous value.
+                // and the crop screen does not open.
                 android.provider.MediaStore.Images.Media.getBitmap(getContentResolver(), selectedImageUri);
                 String[] projection = {"_data"};
                 Cursor cursor = getContentResolver().query(selectedImageUri, projection, null, null, null);
@@ -429,9 +431,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 TextStyle.selectedBitmap = BitmapFactory.decodeFile(string);
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
-            // The crop screen opens even when decoding failed, so it sees whatever
-            // TextStyle.selectedBitmap holds.
             startActivity(new Intent(this, SampleCropActivity.class));
             SplashActivity.showInterstitialAd();
         }

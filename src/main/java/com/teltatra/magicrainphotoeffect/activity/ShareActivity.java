@@ -82,7 +82,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         getIntent();
 
         // imagePath is set only when a result bitmap exists. Otherwise it stays null, the location
-        // text shows "null", and the share actions later build a File from null.
+        // text shows "null", and the share buttons do nothing.
         if (FrameProfileActivity.resultBitmap != null) {
             imagePath = common.TextStyle.savedImagePath;
             mainImage.setImageBitmap(FrameProfileActivity.resultBitmap);
@@ -184,6 +184,9 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
             Context context;
             String str;
             Intent intent;
+            if (this.imagePath == null) {
+                return;
+            }
             switch (view.getId()) {
                 case R.id.ivFacebook:
                     // The provider authority must match the one declared in the manifest, or

@@ -27,6 +27,7 @@ public class SplashActivity extends BaseActivity {
 	public Activity activity;
 	public Context context;
     public static InterstitialAd interstitialAd;
+    public Handler handler = new Handler();
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -43,8 +44,8 @@ public class SplashActivity extends BaseActivity {
         SplashActivity.interstitialAd = interstitialAd;
         interstitialAd.loadAd(new AdRequest.Builder().build());
         // After 6000 ms the app moves on whether or not the ad has loaded; the ad is shown only if
-        // it is ready by then.
-        new Handler().postDelayed(new Runnable() {
+        // it is ready by then. Leaving the splash first cancels it in onDestroy.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 SplashActivity.this.startActivity(new Intent(SplashActivity.this, MainActivity.class));
@@ -52,6 +53,12 @@ public class SplashActivity extends BaseActivity {
                 SplashActivity.showInterstitialAd();
             }
         }, 6000);
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public static void loadInterstitialAd(SplashActivity splashActivity) {

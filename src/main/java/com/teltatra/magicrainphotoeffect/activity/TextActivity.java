@@ -110,8 +110,9 @@ public class TextActivity extends AppCompatActivity implements FontListener, Col
             @Override
             public void onClick(View view) {
                 try {
-                    // Empty input shows a long toast (duration 1) and keeps the activity open.
-                    if (TextActivity.this.edt_Text.getText().toString().isEmpty()) {
+                    // Empty or blank input shows a long toast (duration 1) and keeps the activity
+                    // open.
+                    if (TextActivity.this.edt_Text.getText().toString().trim().isEmpty()) {
                         Toast.makeText(TextActivity.this, "Please insert text first.", 1).show();
                         return;
                     }
