@@ -5,12 +5,13 @@ import android.widget.FrameLayout;
 
 import com.teltatra.magicrainphotoeffect.R;
 import com.teltatra.magicrainphotoeffect.activity.MainActivity;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 
 /**
  * Shows a loaded app-install ad inside the given dialog.
  */
-public class MainNativeAdLoadedCallback implements t2.f_2.a_2 {
+public class MainNativeAdLoadedCallback implements NativeAppInstallAd.OnAppInstallAdLoadedListener {
     public final MainActivity activity;
     public final Dialog dialog;
 
@@ -20,7 +21,7 @@ public class MainNativeAdLoadedCallback implements t2.f_2.a_2 {
     }
 
     @Override
-    public void a(t2.f_2 ad) {
+    public void onAppInstallAdLoaded(NativeAppInstallAd ad) {
         FrameLayout adContainer = dialog.findViewById(R.id.native_ad_container);
         NativeAppInstallAdView adView = (NativeAppInstallAdView) activity.getLayoutInflater()
                 .inflate(R.layout.advance_native_layout, null);

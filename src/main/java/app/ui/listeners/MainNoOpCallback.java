@@ -1,11 +1,12 @@
 package app.ui.listeners;
 
+import com.google.android.gms.ads.VideoController;
 import com.teltatra.magicrainphotoeffect.activity.MainActivity;
 
 /**
  * Empty callback for a hook that must be supplied but needs no action.
  */
-public class MainNoOpCallback extends r2.q_2.a_2 {
+public class MainNoOpCallback extends VideoController.VideoLifecycleCallbacks {
     public final MainActivity activity;
 
     public MainNoOpCallback(MainActivity activity) {
@@ -13,7 +14,7 @@ public class MainNoOpCallback extends r2.q_2.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onVideoEnd() {
         // No operation
     }
 }

@@ -1,11 +1,12 @@
 package app.ui.listeners;
 
+import com.google.android.gms.ads.AdListener;
 import com.teltatra.magicrainphotoeffect.activity.MainActivity;
 
 /**
  * Ignores load failures; the error code is dropped.
  */
-public class MainPlaceholderCallback extends r2.c_2 {
+public class MainPlaceholderCallback extends AdListener {
     public final MainActivity activity;
 
     public MainPlaceholderCallback(MainActivity activity) {
@@ -13,6 +14,6 @@ public class MainPlaceholderCallback extends r2.c_2 {
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 }

@@ -1,11 +1,12 @@
 package app.ui.listeners;
 
+import com.google.android.gms.ads.AdListener;
 import com.teltatra.magicrainphotoeffect.activity.SplashActivity;
 
 /**
- * On the a() callback, requests an interstitial; the other two callbacks do nothing.
+ * When the interstitial is closed, loads the next one; the other two callbacks do nothing.
  */
-public class SplashLoadCallback extends r2.c_2 {
+public class SplashLoadCallback extends AdListener {
     public final SplashActivity activity;
 
     public SplashLoadCallback(SplashActivity activity) {
@@ -13,15 +14,15 @@ public class SplashLoadCallback extends r2.c_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         SplashActivity.loadInterstitialAd(activity);
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
     }
 }

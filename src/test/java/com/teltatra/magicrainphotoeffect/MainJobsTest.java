@@ -103,7 +103,7 @@ public class MainJobsTest {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         InterstitialAd ad = SplashActivity.interstitialAd;
-        assertTrue("loaded", ad.a.adManager.ready);
+        assertTrue("loaded", ad.core.adManager.ready);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5800));
         assertNull(shadowOf(splash).peekNextStartedActivity());
         for (int i = 0; i < 100 && shadowOf(splash).peekNextStartedActivity() == null; i++) {
@@ -111,16 +111,16 @@ public class MainJobsTest {
         }
         assertEquals(MainActivity.class.getName(), next(splash));
         assertTrue(splash.isFinishing());
-        assertFalse("shown", ad.a.adManager.ready);
+        assertFalse("shown", ad.core.adManager.ready);
         idle();
-        assertTrue("its close loads the next", ad.a.adManager.ready);
+        assertTrue("its close loads the next", ad.core.adManager.ready);
 
         // An ad not ready by then is not shown; the app still moves on.
         splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
-        SplashActivity.interstitialAd.a.adManager.ready = false;
+        SplashActivity.interstitialAd.core.adManager.ready = false;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals(MainActivity.class.getName(), next(splash));
-        assertFalse(SplashActivity.interstitialAd.a.adManager.ready);
+        assertFalse(SplashActivity.interstitialAd.core.adManager.ready);
     }
 
     @Test

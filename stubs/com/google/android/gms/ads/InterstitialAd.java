@@ -5,11 +5,11 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import adcore.InterstitialAdCore;
+import com.google.android.gms.internal.ads.InterstitialAdCore;
 
 public class InterstitialAd {
-    public InterstitialAdCore a = new InterstitialAdCore();
-    public r2.c_2 listener;
+    public InterstitialAdCore core = new InterstitialAdCore();
+    public AdListener listener;
     // Answers come on the main thread after the call returns, as a network load would.
     public Handler handler = new Handler(Looper.getMainLooper());
 
@@ -19,17 +19,17 @@ public class InterstitialAd {
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void setAdListener(r2.c_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     public void loadAd(AdRequest request) {
-        handler.post(() -> a.adManager.ready = true);
+        handler.post(() -> core.adManager.ready = true);
     }
 
     // Each ad shows once; its listener then hears that it was closed.
     public void show() {
-        a.adManager.ready = false;
-        handler.post(() -> listener.a());
+        core.adManager.ready = false;
+        handler.post(() -> listener.onAdClosed());
     }
 }

@@ -40,9 +40,25 @@ import app.ui.listeners.MainNoOpCallback;
 
 import com.teltatra.magicrainphotoeffect.R;
 import com.facebook.ads.NativeAd;
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
+import com.google.android.gms.internal.ads.AdListenerWrapper;
+import com.google.android.gms.internal.ads.AdLoaderBuilder;
+import com.google.android.gms.internal.ads.AdLoaderBuilderCreator;
+import com.google.android.gms.internal.ads.AdUtil;
+import com.google.android.gms.internal.ads.AppInstallAdListenerWrapper;
+import com.google.android.gms.internal.ads.ClientBroker;
+import com.google.android.gms.internal.ads.ClientHolder;
+import com.google.android.gms.internal.ads.MediationAdapterCreator;
+import com.google.android.gms.internal.ads.NativeAdImage;
+import com.google.android.gms.internal.ads.NativeAdOptionsParcel;
+import com.google.android.gms.internal.ads.NativeAppInstallAdImpl;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
@@ -57,24 +73,6 @@ import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 
-import q3.a3_2;
-import q3.d2_2;
-import q3.dg2;
-import q3.dh2;
-import q3.l2_2;
-import q3.oh2;
-import q3.ra;
-import q3.w4;
-import q3.wg2;
-import q3.zg2;
-
-import r2.d_2;
-import r2.q_2;
-import r2.r_2;
-
-import t2.f_2;
-
-import v0.y_2;
 
 public class MainActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -113,52 +111,51 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // A native ad is requested only when a network is available, but the ad area above is
         // shown either way.
         if (isNetworkAvailable) {
-            final Dialog dialog2 = this.exitDialog;
-            String string = getString(R.string.ads_native_advance);
-            y_2.a((Object) this, (Object) "context cannot be null");
-            wg2 clientBroker = dh2.j.b;
-            ra adapterCreator = new ra();
-            oh2 adLoaderBuilder = (oh2) new zg2(clientBroker, this, string, adapterCreator).a(this, false);
+            String adUnitId = getString(R.string.ads_native_advance);
+            AdUtil.checkNotNull(this, "context cannot be null");
+            ClientBroker clientBroker = ClientHolder.instance.clientBroker;
+            MediationAdapterCreator adapterCreator = new MediationAdapterCreator();
+            AdLoaderBuilder adLoaderBuilder = new AdLoaderBuilderCreator(clientBroker, this, adUnitId, adapterCreator).create(this, false);
 
             // Each builder step only logs a RemoteException, so the loader is still built without
             // the step that failed.
             try {
-                adLoaderBuilder.a(new w4(new MainNativeAdLoadedCallback(this, dialog2)));
+                adLoaderBuilder.setAppInstallAdListener(new AppInstallAdListenerWrapper(new MainNativeAdLoadedCallback(this, dialog)));
             } catch (RemoteException e) {
-                y_2.d("Failed to add app install ad listener", e);
+                AdUtil.logWarning("Failed to add app install ad listener", e);
             }
 
-            r_2.a_2 videoOptionsBuilder = new r_2.a_2();
-            r_2 videoOptions = new r_2(videoOptionsBuilder, null);
-            t2.c_2.a_2 adOptionsBuilder = new t2.c_2.a_2();
-            adOptionsBuilder.e = videoOptions;
-            t2.c_2 adOptions = adOptionsBuilder.a();
+            VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+            VideoOptions videoOptions = new VideoOptions(videoOptionsBuilder, null);
+            NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
+            adOptionsBuilder.videoOptions = videoOptions;
+            NativeAdOptions adOptions = adOptionsBuilder.build();
 
             try {
-                adLoaderBuilder.a(new d2_2(adOptions));
+                adLoaderBuilder.setNativeAdOptions(new NativeAdOptionsParcel(adOptions));
             } catch (RemoteException e) {
-                y_2.d("Failed to specify native ad options", e);
+                AdUtil.logWarning("Failed to specify native ad options", e);
             }
 
             try {
-                adLoaderBuilder.b(new dg2(new MainPlaceholderCallback(this)));
+                adLoaderBuilder.setAdListener(new AdListenerWrapper(new MainPlaceholderCallback(this)));
             } catch (RemoteException e) {
-                y_2.d("Failed to set AdListener.", e);
+                AdUtil.logWarning("Failed to set AdListener.", e);
             }
 
-            d_2 adLoader = null;
+            AdLoader adLoader = null;
             try {
-                adLoader = new d_2(this, adLoaderBuilder.u0());
+                adLoader = new AdLoader(this, adLoaderBuilder.build());
             } catch (RemoteException e) {
-                y_2.c("Failed to build AdLoader.", e);
+                AdUtil.logError("Failed to build AdLoader.", e);
             }
             if (adLoader != null) {
-                adLoader.a(new AdRequest.Builder().build());
+                adLoader.loadAd(new AdRequest.Builder().build());
             }
         }
         ImageView yesButton = this.exitDialog.findViewById(R.id.btn_yes);
         ImageView noButton = this.exitDialog.findViewById(R.id.btn_no);
-        ((ImageView) this.exitDialog.findViewById(R.id.ivClose)).setOnClickListener(new MainDismissClickListener(this));
+        this.exitDialog.findViewById(R.id.ivClose).setOnClickListener(new MainDismissClickListener(this));
         yesButton.setOnClickListener(new MainShareClickListener(this));
         noButton.setOnClickListener(new MainExitClickListener(this));
         this.exitDialog.show();
@@ -168,52 +165,52 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * The asset views are registered first because the getters below read back those same views.
      * setNativeAd runs last, once every view is in place.
      */
-    public static void populateInstallAdView(MainActivity activity, f_2 installAd, NativeAppInstallAdView nativeView) {
+    public static void populateInstallAdView(MainActivity activity, NativeAppInstallAd installAd, NativeAppInstallAdView nativeView) {
         String callToAction = null;
-        q_2 videoController = installAd.c();
-        videoController.a(new MainNoOpCallback(activity));
+        VideoController videoController = installAd.getVideoController();
+        videoController.setVideoLifecycleCallbacks(new MainNoOpCallback(activity));
         nativeView.setHeadlineView(nativeView.findViewById(R.id.appinstall_headline));
         nativeView.setIconView(nativeView.findViewById(R.id.appinstall_app_icon));
         nativeView.setCallToActionView(nativeView.findViewById(R.id.appinstall_call_to_action));
         nativeView.setStarRatingView(nativeView.findViewById(R.id.appinstall_stars));
         TextView textView = (TextView) nativeView.getHeadlineView();
-        a3_2 installAdImpl = (a3_2) installAd;
+        NativeAppInstallAdImpl installAdImpl = (NativeAppInstallAdImpl) installAd;
         String headline;
         // A failed read leaves the headline null, so the view shows empty text instead of the call
         // aborting.
         try {
-            headline = installAdImpl.a.c();
+            headline = installAdImpl.texts.getHeadline();
         } catch (RemoteException e) {
-            y_2.c("", e);
+            AdUtil.logError("", e);
             headline = null;
         }
         textView.setText(headline);
         Button callToActionView = (Button) nativeView.getCallToActionView();
         try {
-            callToAction = installAdImpl.a.e();
+            callToAction = installAdImpl.texts.getCallToAction();
         } catch (RemoteException e) {
-            y_2.c("", e);
+            AdUtil.logError("", e);
         }
         callToActionView.setText(callToAction);
-        ((ImageView) nativeView.getIconView()).setImageDrawable(installAdImpl.c.b);
-        MediaView mediaView = (MediaView) nativeView.findViewById(R.id.appinstall_media);
-        ImageView imageView = (ImageView) nativeView.findViewById(R.id.appinstall_image);
-        // When videoController.a() is false, the first entry of installAdImpl.b is shown, so that
+        ((ImageView) nativeView.getIconView()).setImageDrawable(installAdImpl.icon.drawable);
+        MediaView mediaView = nativeView.findViewById(R.id.appinstall_media);
+        ImageView imageView = nativeView.findViewById(R.id.appinstall_image);
+        // Without video content, the first of installAdImpl.images is shown, so that
         // list must not be empty on this path.
-        if (videoController.a()) {
+        if (videoController.hasVideoContent()) {
             nativeView.setMediaView(mediaView);
             imageView.setVisibility(View.GONE);
         } else {
             nativeView.setImageView(imageView);
             mediaView.setVisibility(ImageView.GONE);
-            imageView.setImageDrawable(((l2_2) installAdImpl.b.get(0)).b);
+            imageView.setImageDrawable(installAdImpl.images.get(0).drawable);
         }
         // INVISIBLE, not GONE, keeps the rating bar's space, so the layout does not shift for ads
         // without a rating.
-        if (installAd.b() == null) {
+        if (installAd.getStarRating() == null) {
             nativeView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) nativeView.getStarRatingView()).setRating(installAd.b().floatValue());
+            ((RatingBar) nativeView.getStarRatingView()).setRating(installAd.getStarRating().floatValue());
             nativeView.getStarRatingView().setVisibility(View.VISIBLE);
         }
         nativeView.setNativeAd(installAd);

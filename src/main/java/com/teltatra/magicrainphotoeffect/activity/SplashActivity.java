@@ -12,12 +12,10 @@ import app.ui.listeners.SplashLoadCallback;
 import com.teltatra.magicrainphotoeffect.R;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.internal.ads.AdUtil;
+import com.google.android.gms.internal.ads.InterstitialAdCore;
 
 import base.BaseActivity;
-
-import adcore.InterstitialAdCore;
-
-import support.EffectLoader;
 
 /**
  * Splash screen that starts loading the shared AdMob interstitial and moves on to the main screen
@@ -73,21 +71,21 @@ public class SplashActivity extends BaseActivity {
         // The field is copied into a local before the null check.
         InterstitialAd ad = interstitialAd;
         if (ad != null) {
-            InterstitialAdCore core = ad.a;
+            InterstitialAdCore core = ad.core;
             if (core == null) {
                 throw null;
             }
-            boolean z = false;
+            boolean ready = false;
             try {
                 if (core.adManager != null) {
-                    z = core.adManager.isReady();
+                    ready = core.adManager.isReady();
                 }
             } catch (RemoteException e) {
-                EffectLoader.e("#007 Could not call remote method.", e);
+                AdUtil.logError("#007 Could not call remote method.", e);
             }
             // show() is called only when the ad manager reports the ad as ready. A failed remote
             // call is logged and counts as not ready.
-            if (z) {
+            if (ready) {
                 interstitialAd.show();
             }
         }

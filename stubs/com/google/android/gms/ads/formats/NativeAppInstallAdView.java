@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 public class NativeAppInstallAdView extends FrameLayout {
     public View headlineView, iconView, callToActionView, starRatingView, imageView;
     public MediaView mediaView;
-    public t2.f_2 nativeAd;
+    public NativeAppInstallAd nativeAd;
 
     public NativeAppInstallAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -55,7 +55,7 @@ public class NativeAppInstallAdView extends FrameLayout {
         imageView = view;
     }
 
-    public void setNativeAd(t2.f_2 ad) {
+    public void setNativeAd(NativeAppInstallAd ad) {
         nativeAd = ad;
     }
 }

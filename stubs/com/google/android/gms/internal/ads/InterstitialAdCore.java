@@ -1,5 +1,5 @@
 // Stands in for the ad SDK's interstitial internals, which the app asks whether an ad is ready.
-package adcore;
+package com.google.android.gms.internal.ads;
 
 import android.os.RemoteException;
 

@@ -1,5 +1,5 @@
 // Stands in for the ad SDK's client broker; the stand-in has nothing to broker.
-package q3;
+package com.google.android.gms.internal.ads;
 
-public class wg2 {
+public class ClientBroker {
 }

@@ -1,5 +1,5 @@
 // Stands in for the ad SDK's mediation adapter creator; the stand-in has no adapters.
-package q3;
+package com.google.android.gms.internal.ads;
 
-public class ra {
+public class MediationAdapterCreator {
 }
