@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 import stickers.Sticker;
 import stickers.TextSticker;
 
-/** The crop screen and the two editors (J4-J6), run from their own views. */
+/** The crop screen and the two editors, run from their own views. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorJobsTest {
     long time = 1000;

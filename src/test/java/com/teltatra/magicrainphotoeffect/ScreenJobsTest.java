@@ -38,7 +38,7 @@ import org.robolectric.*;
 import org.robolectric.shadows.*;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J7-J10: the text, share, My Album and viewer screens, run through their own views. */
+/** The text, share, My Album and viewer screens, run through their own views. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenJobsTest {
     static final String URI = "content://com.teltatra.magicrainphotoeffect.provider/creations/";
