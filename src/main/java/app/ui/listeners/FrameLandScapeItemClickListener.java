@@ -8,6 +8,8 @@ import androidx.core.content.ContextCompat;
 
 import com.teltatra.magicrainphotoeffect.activity.FrameLandScapeActivity;
 
+import stickers.DrawableSticker;
+
 /**
  * Adds the tapped sticker to the canvas and closes the picker.
  */
@@ -24,7 +26,7 @@ public class FrameLandScapeItemClickListener implements AdapterView.OnItemClickL
         // use the same ordering.
         activity.selectedPosition = activity.stickerList.get(position);
         Drawable drawable = ContextCompat.getDrawable(activity, activity.selectedPosition);
-        activity.stickerView.addSticker(new g1.c_2(drawable));
+        activity.stickerView.addSticker(new DrawableSticker(drawable));
         // Called right after adding the sticker, before the picker is hidden.
         activity.stickerView.setControlsEnabled(true);
         activity.layoutStickerView.setVisibility(View.GONE);

@@ -8,6 +8,8 @@ import androidx.core.content.ContextCompat;
 
 import com.teltatra.magicrainphotoeffect.activity.FrameProfileActivity;
 
+import stickers.DrawableSticker;
+
 /**
  * Adds the chosen sticker, then leaves sticker mode and clears the tab highlight.
  */
@@ -23,7 +25,7 @@ public class FrameProfileItemClickListener implements AdapterView.OnItemClickLis
         // selectedTab holds the drawable resource id taken from stickerIds, not a tab index.
         activity.selectedTab = activity.stickerIds.get(position);
         Drawable drawable = ContextCompat.getDrawable(activity, activity.selectedTab);
-        activity.stickerView.addSticker(new g1.c_2(drawable));
+        activity.stickerView.addSticker(new DrawableSticker(drawable));
         activity.stickerView.setControlsEnabled(true);
         activity.stickerLayout.setVisibility(View.GONE);
         // The flag is cleared before the highlights are reset.

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stickers.DrawableSticker;
 import stickers.Sticker;
 import stickers.TextSticker;
 
@@ -60,7 +61,7 @@ public class StickerViewTest {
         Canvas left = new Canvas(bitmap);
         left.clipRect(0, 0, 50, 100);
         left.drawColor(Color.RED);
-        view.addSticker(new g1.c_2(new BitmapDrawable(context.getResources(), bitmap)));
+        view.addSticker(new DrawableSticker(new BitmapDrawable(context.getResources(), bitmap)));
     }
 
     void drag(float x0, float y0, float x1, float y1) {

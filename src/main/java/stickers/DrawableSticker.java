@@ -1,17 +1,15 @@
-package g1;
+package stickers;
 
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
-import stickers.Sticker;
-
 /**
  * A sticker that shows a drawable (a picture from the sticker grid) at its intrinsic size.
  */
-public class c_2 extends Sticker {
+public class DrawableSticker extends Sticker {
     public Drawable drawable;
 
-    public c_2(Drawable drawable) {
+    public DrawableSticker(Drawable drawable) {
         this.drawable = drawable;
     }
 
