@@ -3,7 +3,7 @@ package loader;
 /**
  * The checks CrashUtils runs before it reports a crash.
  */
-public final class EffectLoader {
+public final class Preconditions {
     public static void checkNotNull(Object value) {
         if (value == null) {
             throw new NullPointerException("null reference");
