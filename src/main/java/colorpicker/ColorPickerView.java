@@ -19,7 +19,7 @@ import renderer.ColorWheelRenderer;
 import slider.AlphaSlider;
 import slider.LightnessSlider;
 
-import utils.EffectLoader;
+import utils.ColorPickerUtils;
 
 /**
  * A square view holding the color wheel. The picked color is kept as hue and saturation (from
@@ -91,7 +91,7 @@ public class ColorPickerView extends View {
         Color.colorToHSV(color, this.hsv);
         this.alpha = Color.alpha(color) / 255f;
         if (updateText && this.colorEdit != null) {
-            this.colorEdit.setText(EffectLoader.getHexString(color, this.alphaSlider != null));
+            this.colorEdit.setText(ColorPickerUtils.getHexString(color, this.alphaSlider != null));
         }
         invalidate();
     }
@@ -121,7 +121,7 @@ public class ColorPickerView extends View {
             this.alphaSlider.setColor(color);
         }
         if (this.colorEdit != null) {
-            this.colorEdit.setText(EffectLoader.getHexString(color, this.alphaSlider != null));
+            this.colorEdit.setText(ColorPickerUtils.getHexString(color, this.alphaSlider != null));
         }
         this.initialColors[this.colorSelection] = color;
         if (this.colorPreview != null) {

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import slider.AlphaSlider;
 import slider.LightnessSlider;
 
-import utils.EffectLoader;
+import utils.ColorPickerUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class ColorPickerViewTest {
@@ -37,7 +37,7 @@ public class ColorPickerViewTest {
     public void setUp() {
         Context context = RuntimeEnvironment.getApplication();
         picker = new ColorPickerView(context);
-        picker.setRenderer(EffectLoader.getRenderer(ColorPickerView.WHEEL_TYPE.CIRCLE));
+        picker.setRenderer(ColorPickerUtils.getRenderer(ColorPickerView.WHEEL_TYPE.CIRCLE));
         picker.setDensity(12);
         picker.setInitialColor(-1, true);
         picker.colorChangedListeners.add(heard::add);
@@ -80,7 +80,7 @@ public class ColorPickerViewTest {
         assertEquals(0xFFFF0000, (int) heard.get(0));
         assertEquals(90f, hue(heard.get(1)), 3f);
         assertNotEquals(hue(heard.get(0)), hue(heard.get(1)), 1f);
-        assertEquals(EffectLoader.getHexString(heard.get(1), true), colorEdit.getText().toString());
+        assertEquals(ColorPickerUtils.getHexString(heard.get(1), true), colorEdit.getText().toString());
     }
 
     @Test
@@ -103,8 +103,8 @@ public class ColorPickerViewTest {
 
     @Test
     public void hexStringIsUpperCaseWithOrWithoutAlpha() {
-        assertEquals("#80ABCDEF", EffectLoader.getHexString(0x80ABCDEF, true));
-        assertEquals("#ABCDEF", EffectLoader.getHexString(0x80ABCDEF, false));
-        assertEquals("#FF000000", EffectLoader.getHexString(Color.BLACK, true));
+        assertEquals("#80ABCDEF", ColorPickerUtils.getHexString(0x80ABCDEF, true));
+        assertEquals("#ABCDEF", ColorPickerUtils.getHexString(0x80ABCDEF, false));
+        assertEquals("#FF000000", ColorPickerUtils.getHexString(Color.BLACK, true));
     }
 }

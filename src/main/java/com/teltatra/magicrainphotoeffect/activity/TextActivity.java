@@ -49,7 +49,7 @@ import slider.LightnessSlider;
 
 import strings.StringUtils;
 
-import utils.EffectLoader;
+import utils.ColorPickerUtils;
 
 public class TextActivity extends AppCompatActivity implements FontListener, ColorListener {
     public String[] colorCode = {"#000000", "#FFFFFF", "#EFDECD", "#87A96B", "#FFB653", "#8A795D", "#A8E4A0", "#78DBE2", "#1CA9C9", "#FF6E4A", "#FFA089", "#1F75FE", "#9FE2BF", "#C5D0E6", "#979AAA", "#CD4A4A", "#BAB86C", "#FF7F49", "#DD9475", "#FFA474", "#7366BD", "#FFA343", "#FFBCD9", "#EFDBC5", "#B0B7C6", "#A2ADD0", "#6DAE81", "#3BB08F", "#DE5D83", "#C5E384", "#DE5D83", "#B2EC5D", "#D68A59", "#17806D", "#FCD975", "#8E4585", "#FCE883", "#FF1DCE", "#FFCFAB", "#FF48D0", "#FD5E53", "#EA7E5D", "#B4674D", "#A5694F", "#DD4492", "#FCB4D5", "#C0448F", "#1DACD6", "#FFCF48", "#C8385A", "#CD9575", "#EF98AA", "#FC6C85", "#FC2847"};
@@ -157,7 +157,7 @@ public class TextActivity extends AppCompatActivity implements FontListener, Col
                 // selectColor starts at -1, which as an ARGB int is opaque white, and seeds the
                 // first initial color.
                 pickerBuilder.initialColor[0] = TextActivity.this.selectColor;
-                ColorWheelRenderer renderer = EffectLoader.getRenderer(ColorPickerView.WHEEL_TYPE.CIRCLE);
+                ColorWheelRenderer renderer = ColorPickerUtils.getRenderer(ColorPickerView.WHEEL_TYPE.CIRCLE);
                 pickerBuilder.colorPickerView.setRenderer(renderer);
                 pickerBuilder.colorPickerView.setDensity(12);
                 // The text color follows the wheel as it moves, before "ok" is pressed. The
@@ -223,7 +223,7 @@ public class TextActivity extends AppCompatActivity implements FontListener, Col
                     int maxLength = pickerBuilder.isAlphaSliderEnabled ? 9 : 7;
                     pickerBuilder.colorEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
                     pickerBuilder.pickerContainer.addView(pickerBuilder.colorEdit, layoutParams);
-                    pickerBuilder.colorEdit.setText(EffectLoader.getHexString(pickerBuilder.getStartColor(pickerBuilder.initialColor), pickerBuilder.isAlphaSliderEnabled));
+                    pickerBuilder.colorEdit.setText(ColorPickerUtils.getHexString(pickerBuilder.getStartColor(pickerBuilder.initialColor), pickerBuilder.isAlphaSliderEnabled));
                     pickerBuilder.colorPickerView.setColorEdit(pickerBuilder.colorEdit);
                 }
                 if (pickerBuilder.isPreviewEnabled) {

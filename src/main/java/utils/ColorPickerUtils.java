@@ -4,7 +4,7 @@ import colorpicker.ColorPickerView;
 
 import renderer.ColorWheelRenderer;
 
-public class EffectLoader {
+public class ColorPickerUtils {
 
     public static ColorWheelRenderer getRenderer(ColorPickerView.WHEEL_TYPE wheelType) {
         // CIRCLE is the only wheel type.
