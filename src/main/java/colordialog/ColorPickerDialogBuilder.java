@@ -1,6 +1,7 @@
 package colordialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -41,7 +42,7 @@ public class ColorPickerDialogBuilder {
         this.pickerContainer.setPadding(padding, padding, padding, padding);
         this.colorPickerView = new ColorPickerView(context);
         // Full width; the view makes itself as tall as it is wide.
-        this.pickerContainer.addView(this.colorPickerView, new LinearLayout.LayoutParams(-1, -2));
+        this.pickerContainer.addView(this.colorPickerView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         this.builder.setView(this.pickerContainer);
     }
 
@@ -54,10 +55,10 @@ public class ColorPickerDialogBuilder {
         return offset;
     }
 
-    /** The color at the start offset; an empty slot gives -1, opaque white. */
+    /** The color at the start offset; an empty slot gives opaque white. */
     public int getStartColor(Integer[] colors) {
         Integer color = colors[getStartOffset(colors)];
-        return color == null ? -1 : color;
+        return color == null ? Color.WHITE : color;
     }
 
     public static int getDimensionAsPx(Context context, int id) {

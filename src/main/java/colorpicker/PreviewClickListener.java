@@ -1,5 +1,6 @@
 package colorpicker;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -20,7 +21,7 @@ public class PreviewClickListener implements View.OnClickListener {
         // Only the tapped swatch keeps the white "selected" background.
         LinearLayout preview = this.pickerView.colorPreview;
         for (int i = 0; i < preview.getChildCount(); i++) {
-            preview.getChildAt(i).setBackgroundColor(i == index ? -1 : 0);
+            preview.getChildAt(i).setBackgroundColor(i == index ? Color.WHITE : Color.TRANSPARENT);
         }
         this.pickerView.colorChanged();
     }

@@ -1,6 +1,7 @@
 package common;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Typeface;
 
 /**
@@ -11,8 +12,8 @@ public class TextStyle {
     public static Bitmap selectedBitmap;
     // Text, colour and font chosen in TextActivity; the editors turn them into a text sticker.
     public static String text;
-    // -1 is opaque white, the value the editors reset it to.
-    public static int color = -1;
+    // Opaque white, the value the editors reset it to.
+    public static int color = Color.WHITE;
     public static Typeface typeface;
     // Path of the last image an editor saved; the share screen shows it.
     public static String savedImagePath;

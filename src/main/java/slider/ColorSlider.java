@@ -18,7 +18,7 @@ import colorpicker.ColorPickerView;
  */
 public abstract class ColorSlider extends View {
     public ColorPickerView colorPicker;
-    public int color = -1;
+    public int color = Color.WHITE;
     public float position;
     public boolean showBorder;
     public Paint barPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

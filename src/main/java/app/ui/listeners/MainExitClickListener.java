@@ -1,11 +1,12 @@
 package app.ui.listeners;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.teltatra.magicrainphotoeffect.activity.MainActivity;
 
 /**
- * Result 0 equals RESULT_CANCELED; finishAffinity also closes the activities below this one in the
+ * Finishes with RESULT_CANCELED; finishAffinity also closes the activities below this one in the
  * task.
  */
 public class MainExitClickListener implements View.OnClickListener {
@@ -17,7 +18,7 @@ public class MainExitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.setResult(0);
+        activity.setResult(Activity.RESULT_CANCELED);
         activity.exitDialog.dismiss();
         activity.finish();
         activity.finishAffinity();

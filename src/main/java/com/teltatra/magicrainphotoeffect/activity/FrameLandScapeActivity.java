@@ -138,8 +138,7 @@ public class FrameLandScapeActivity extends AppCompatActivity implements View.On
                 // The shared TextStyle fields are reset so a later text sticker does not reuse
                 // this text, colour or typeface.
                 TextStyle.text = "";
-                // A color of -1 is the int value of opaque white.
-                TextStyle.color = -1;
+                TextStyle.color = Color.WHITE;
                 TextStyle.typeface = null;
             }
         }

@@ -717,7 +717,7 @@ public class FrameProfileActivity extends AppCompatActivity implements View.OnCl
                         // Moves to the share screen and finishes this one. The interstitial is
                         // shown afterwards, only if it has finished loading.
                         Intent intent = new Intent(FrameProfileActivity.this, ShareActivity.class);
-                        intent.setFlags(67108864);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
                         finish();
 
@@ -748,7 +748,7 @@ public class FrameProfileActivity extends AppCompatActivity implements View.OnCl
 
         // Results are handled only on success. Request 101 comes from the text tab; request 103 is
         // applied only when TextStyle.textReady is set.
-        if (resultcode == -1) {
+        if (resultcode == RESULT_OK) {
             if (requestcode == 101) {
                 // new text sticker from TextActivity
                 currentSticker = new TextSticker(this);
@@ -789,7 +789,7 @@ public class FrameProfileActivity extends AppCompatActivity implements View.OnCl
                     TextStyle.textReady = false;
                     TextStyle.text = "";
                     TextStyle.typeface = null;
-                    TextStyle.color = -16777216;
+                    TextStyle.color = Color.BLACK;
                 }
             }
         }

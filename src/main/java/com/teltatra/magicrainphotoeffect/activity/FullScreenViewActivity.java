@@ -3,6 +3,7 @@ package com.teltatra.magicrainphotoeffect.activity;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
@@ -30,7 +31,7 @@ public class FullScreenViewActivity extends AppCompatActivity {
 
         // Setting flags with the same value as mask turns those flags on and leaves the window's
         // other flags unchanged.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_fullscreen_view);
         pager = findViewById(R.id.pager);
 

@@ -236,7 +236,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     public void onAnimationEnd(Animation animation) {
                         // Request 1 opens the picker. Runtime permissions exist only from API 23,
                         // so older versions go straight to it.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             MainActivity.this.checkPermissionsAndOpen(1);
                         } else {
                             MainActivity.startImagePicker(MainActivity.this);
@@ -247,7 +247,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.lyt_creation:
                 // Request 2 opens the album and finishes this screen. MyAlbumActivity's back press
                 // starts MainActivity again.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     checkPermissionsAndOpen(2);
                     return;
                 }
@@ -318,7 +318,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         this.recyclerView.setLayoutManager(layoutManager);
         // Three columns, with 5 units of spacing converted through applyDimension and rounded to
         // whole pixels. includeEdge adds the outer margins.
-        this.recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, Math.round(TypedValue.applyDimension(1, 5, getResources().getDisplayMetrics())), true));
+        this.recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics())), true));
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
     }
 

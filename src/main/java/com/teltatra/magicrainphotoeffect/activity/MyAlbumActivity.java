@@ -73,7 +73,7 @@ public class MyAlbumActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(layoutMnager);
         // Two columns, with the same spacing rules as MainActivity's decoration. For example,
         // spacing 10 gives left/right 10/5 and 5/10.
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, Math.round(TypedValue.applyDimension(1, 5, getResources().getDisplayMetrics())), true));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics())), true));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         if (ImageStore.images.size() <= 0) {

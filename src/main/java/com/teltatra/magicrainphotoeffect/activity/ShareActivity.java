@@ -9,6 +9,8 @@ import android.os.Bundle;
 import android.os.StrictMode;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -49,7 +51,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         interstitialAd = new InterstitialAd(this, getResources().getString(R.string.fb_interstitial1));
         interstitialAd.setAdListener(new ShareInterstitialAdListener(this));
         interstitialAd.loadAd();
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Allows sharing file:// URIs on API 24 and above.
             try {
                 StrictMode.class.getMethod("disableDeathOnFileUriExposure", new Class[0]).invoke(null, new Object[0]);
@@ -96,9 +98,9 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(ShareActivity.this, MainActivity.class);
-                    // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing MainActivity is
-                    // brought back and the activities above it are closed.
-                    intent.setFlags(67108864);
+                    // An existing MainActivity is brought back and the activities above it are
+                    // closed.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                     finish();
                 }
@@ -109,7 +111,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
             public void onClick(View view) {
                 // Storage permissions are requested at runtime only from API 23. Older versions
                 // grant them at install, so the album opens straight away.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     final ShareActivity shareActivity = ShareActivity.this;
 
                     if (shareActivity == null) {
@@ -136,10 +138,8 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
                     Double.isNaN(d);
                     double d2 = (double) displayMetrics.widthPixels;
                     Double.isNaN(d2);
-                    // 1 is Window.FEATURE_NO_TITLE and 1024 is
-                    // WindowManager.LayoutParams.FLAG_FULLSCREEN.
-                    dialog.requestWindowFeature(1);
-                    dialog.getWindow().setFlags(1024, 1024);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     dialog.setContentView(R.layout.activity_full_screen_view1);
                     // The size factors of 1.0 make the dialog cover the whole display, width by
                     // height.
@@ -159,7 +159,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
          */
         public void openAlbum() {
             Intent intent = new Intent(this, MyAlbumActivity.class);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             finish();
             if (interstitialAd != null && interstitialAd.isAdLoaded()) {
@@ -170,7 +170,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
     @Override
     public void onBackPressed() {
         Intent intent = new Intent(this, MainActivity.class);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();
     }
@@ -199,7 +199,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
                     sb.append(getApplicationContext().getPackageName());
                     intent.putExtra("android.intent.extra.TEXT", sb.toString());
                     // A content URI is used from API 24 on, and a plain file URI before that.
-                    intent.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT >= 24 ? this.shareUri : Uri.fromFile(new File(this.imagePath)));
+                    intent.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? this.shareUri : Uri.fromFile(new File(this.imagePath)));
                     try {
                         intent.setPackage("com.facebook.katana");
                         startActivity(intent);
@@ -217,7 +217,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
                     sb3.append("Magic Rain Photo Effect\nCreated By : https://play.google.com/store/apps/details?id=");
                     sb3.append(getApplicationContext().getPackageName());
                     intent.putExtra("android.intent.extra.TEXT", sb3.toString());
-                    intent.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT >= 24 ? this.shareUri : Uri.fromFile(new File(this.imagePath)));
+                    intent.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? this.shareUri : Uri.fromFile(new File(this.imagePath)));
                     try {
                         intent.setPackage("com.instagram.android");
                         startActivity(intent);
@@ -247,7 +247,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
                     sb2.append("Magic Rain Photo Effect\nCreated By : https://play.google.com/store/apps/details?id=");
                     sb2.append(getApplicationContext().getPackageName());
                     intent.putExtra("android.intent.extra.TEXT", sb2.toString());
-                    intent.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT >= 24 ? this.shareUri : Uri.fromFile(new File(this.imagePath)));
+                    intent.putExtra("android.intent.extra.STREAM", Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? this.shareUri : Uri.fromFile(new File(this.imagePath)));
                     try {
                         intent.setPackage("com.whatsapp");
                         startActivity(intent);
@@ -260,8 +260,8 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
                 default:
                     return;
             }
-            // 1 is Toast.LENGTH_LONG. This line is reached only from the catch branches above.
-            Toast.makeText(context, str, 1).show();
+            // This line is reached only from the catch branches above.
+            Toast.makeText(context, str, Toast.LENGTH_LONG).show();
         }
 
     @Override

@@ -53,7 +53,7 @@ import utils.ColorPickerUtils;
 
 public class TextActivity extends AppCompatActivity implements FontListener, ColorListener {
     public String[] colorCode = {"#000000", "#FFFFFF", "#EFDECD", "#87A96B", "#FFB653", "#8A795D", "#A8E4A0", "#78DBE2", "#1CA9C9", "#FF6E4A", "#FFA089", "#1F75FE", "#9FE2BF", "#C5D0E6", "#979AAA", "#CD4A4A", "#BAB86C", "#FF7F49", "#DD9475", "#FFA474", "#7366BD", "#FFA343", "#FFBCD9", "#EFDBC5", "#B0B7C6", "#A2ADD0", "#6DAE81", "#3BB08F", "#DE5D83", "#C5E384", "#DE5D83", "#B2EC5D", "#D68A59", "#17806D", "#FCD975", "#8E4585", "#FCE883", "#FF1DCE", "#FFCFAB", "#FF48D0", "#FD5E53", "#EA7E5D", "#B4674D", "#A5694F", "#DD4492", "#FCB4D5", "#C0448F", "#1DACD6", "#FFCF48", "#C8385A", "#CD9575", "#EF98AA", "#FC6C85", "#FC2847"};
-    public int selectColor = -1;
+    public int selectColor = Color.WHITE;
     public String[] font = {"", "font14.ttf", "font13.ttf", "font4.ttf", "font5.otf", "font7.ttf", "font8.ttf", "font9.otf", "font10.ttf", "font12.TTF", "font3.TTF", "font1.ttf", "font15.otf", "font16.ttf", "font17.ttf", "font18.otf", "font19.ttf", "font20.otf", "font21.ttf", "font22.ttf", "font23.otf", "font24.otf", "font25.ttf", "font29.otf", "font30.otf"};
     public ImageView ivDone;
     public ImageView ivback;
@@ -110,17 +110,15 @@ public class TextActivity extends AppCompatActivity implements FontListener, Col
             @Override
             public void onClick(View view) {
                 try {
-                    // Empty or blank input shows a long toast (duration 1) and keeps the activity
-                    // open.
+                    // Empty or blank input shows a long toast and keeps the activity open.
                     if (TextActivity.this.edt_Text.getText().toString().trim().isEmpty()) {
-                        Toast.makeText(TextActivity.this, "Please insert text first.", 1).show();
+                        Toast.makeText(TextActivity.this, "Please insert text first.", Toast.LENGTH_LONG).show();
                         return;
                     }
                     // Only the trimmed text goes into TextStyle.text; color and font were already
                     // stored there as they were picked.
                     TextStyle.text = TextActivity.this.edt_Text.getText().toString().trim();
-                    // -1 is Activity.RESULT_OK.
-                    TextActivity.this.setResult(-1);
+                    TextActivity.this.setResult(RESULT_OK);
                     TextActivity.this.finish();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -148,14 +146,13 @@ public class TextActivity extends AppCompatActivity implements FontListener, Col
                 // The picker opens only when some text has been typed, matching the check on the
                 // done button.
                 if (TextActivity.this.edt_Text.getText().toString().isEmpty()) {
-                    Toast.makeText(TextActivity.this, "Please Insert Text First.", 1).show();
+                    Toast.makeText(TextActivity.this, "Please Insert Text First.", Toast.LENGTH_LONG).show();
                     return;
                 }
                 // Builds and shows the circle color picker dialog for the text color
                 ColorPickerDialogBuilder pickerBuilder = new ColorPickerDialogBuilder(TextActivity.this);
                 pickerBuilder.builder.setTitle("Choose color");
-                // selectColor starts at -1, which as an ARGB int is opaque white, and seeds the
-                // first initial color.
+                // selectColor starts at opaque white and seeds the first initial color.
                 pickerBuilder.initialColor[0] = TextActivity.this.selectColor;
                 ColorWheelRenderer renderer = ColorPickerUtils.getRenderer(ColorPickerView.WHEEL_TYPE.CIRCLE);
                 pickerBuilder.colorPickerView.setRenderer(renderer);
@@ -185,13 +182,12 @@ public class TextActivity extends AppCompatActivity implements FontListener, Col
                 colorPickerView.initialColors = initialColors;
                 colorPickerView.colorSelection = startOffset;
                 Integer startColor = initialColors[startOffset];
-                // A null start color falls back to -1, opaque white.
-                colorPickerView.setInitialColor((startColor == null ? Integer.valueOf(-1) : startColor).intValue(), true);
+                // A null start color falls back to opaque white.
+                colorPickerView.setInitialColor((startColor == null ? Integer.valueOf(Color.WHITE) : startColor).intValue(), true);
                 pickerBuilder.colorPickerView.setShowBorder(pickerBuilder.isBorderEnabled);
                 if (pickerBuilder.isLightnessSliderEnabled) {
-                    // -1 is MATCH_PARENT, so each slider spans the dialog width at the default
-                    // slider height.
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1,
+                    // Each slider spans the dialog width at the default slider height.
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                             ColorPickerDialogBuilder.getDimensionAsPx(context, R.dimen.default_slider_height));
                     pickerBuilder.lightnessSlider = new LightnessSlider(context);
                     pickerBuilder.lightnessSlider.setLayoutParams(layoutParams);
@@ -201,7 +197,7 @@ public class TextActivity extends AppCompatActivity implements FontListener, Col
                     pickerBuilder.lightnessSlider.setShowBorder(pickerBuilder.isBorderEnabled);
                 }
                 if (pickerBuilder.isAlphaSliderEnabled) {
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1,
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                             ColorPickerDialogBuilder.getDimensionAsPx(context, R.dimen.default_slider_height));
                     pickerBuilder.alphaSlider = new AlphaSlider(context);
                     pickerBuilder.alphaSlider.setLayoutParams(layoutParams);
@@ -211,13 +207,12 @@ public class TextActivity extends AppCompatActivity implements FontListener, Col
                     pickerBuilder.alphaSlider.setShowBorder(pickerBuilder.isBorderEnabled);
                 }
                 if (pickerBuilder.isColorEditEnabled) {
-                    // -2 is WRAP_CONTENT for both width and height.
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     pickerBuilder.colorEdit = (EditText) View.inflate(context, R.layout.color_edit, null);
                     pickerBuilder.colorEdit.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
                     pickerBuilder.colorEdit.setSingleLine();
-                    // 8 is View.GONE; the hex field is hidden but kept in sync with the picker.
-                    pickerBuilder.colorEdit.setVisibility(8);
+                    // The hex field is hidden but kept in sync with the picker.
+                    pickerBuilder.colorEdit.setVisibility(View.GONE);
                     // With alpha, the hex text is "#AARRGGBB" (9 characters); without alpha it is
                     // "#RRGGBB" (7 characters).
                     int maxLength = pickerBuilder.isAlphaSliderEnabled ? 9 : 7;
@@ -228,7 +223,7 @@ public class TextActivity extends AppCompatActivity implements FontListener, Col
                 }
                 if (pickerBuilder.isPreviewEnabled) {
                     pickerBuilder.colorPreview = (LinearLayout) View.inflate(context, R.layout.color_preview, null);
-                    pickerBuilder.colorPreview.setVisibility(8);
+                    pickerBuilder.colorPreview.setVisibility(View.GONE);
                     pickerBuilder.pickerContainer.addView(pickerBuilder.colorPreview);
                     if (pickerBuilder.initialColor.length != 0) {
                         int index = 0;
@@ -247,10 +242,9 @@ public class TextActivity extends AppCompatActivity implements FontListener, Col
                         }
                     } else {
                         ((ImageView) View.inflate(context, R.layout.color_selector, null))
-                                .setImageDrawable(new ColorDrawable(-1));
+                                .setImageDrawable(new ColorDrawable(Color.WHITE));
                     }
-                    // 0 is View.VISIBLE.
-                    pickerBuilder.colorPreview.setVisibility(0);
+                    pickerBuilder.colorPreview.setVisibility(View.VISIBLE);
                     ColorPickerView pickerView = pickerBuilder.colorPickerView;
                     LinearLayout colorPreview = pickerBuilder.colorPreview;
                     Integer selectedColor = pickerBuilder.getStartOffset(pickerBuilder.initialColor);
@@ -262,7 +256,7 @@ public class TextActivity extends AppCompatActivity implements FontListener, Col
                         int childCount = colorPreview.getChildCount();
                         // The preview was made visible just above, so the visibility check passes
                         // whenever swatches were added.
-                        if (childCount != 0 && colorPreview.getVisibility() == 0) {
+                        if (childCount != 0 && colorPreview.getVisibility() == View.VISIBLE) {
                             for (int i = 0; i < childCount; i++) {
                                 View childAt = colorPreview.getChildAt(i);
                                 if (childAt instanceof LinearLayout) {
@@ -270,7 +264,7 @@ public class TextActivity extends AppCompatActivity implements FontListener, Col
                                     // The swatch at the start offset gets a white background to
                                     // mark it as the current selection.
                                     if (i == selectedColor.intValue()) {
-                                        childLayout.setBackgroundColor(-1);
+                                        childLayout.setBackgroundColor(Color.WHITE);
                                     }
                                     ImageView previewImage = (ImageView) childLayout.findViewById(R.id.image_preview);
                                     previewImage.setClickable(true);
@@ -289,9 +283,8 @@ public class TextActivity extends AppCompatActivity implements FontListener, Col
     }
 
     public final int dpToPx(int dp) {
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP. For example, 5 dp on a 2.0 density screen gives
-        // 10 px, rounded to the nearest pixel.
-        return Math.round(TypedValue.applyDimension(1, (float) dp, getResources().getDisplayMetrics()));
+        // For example, 5 dp on a 2.0 density screen gives 10 px, rounded to the nearest pixel.
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, getResources().getDisplayMetrics()));
     }
 
     /**
