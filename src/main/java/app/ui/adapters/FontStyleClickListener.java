@@ -26,12 +26,12 @@ public class FontStyleClickListener implements View.OnClickListener {
         // follows the row even after items shift.
         int adapterPosition = holder.getAdapterPosition();
         if (adapter.selectedPosition != adapterPosition) {
-            FontStyleAdapter oldMi = adapter;
-            int lastSelectedPosition = oldMi.selectedPosition;
-            oldMi.selectedPosition = adapterPosition;
+            FontStyleAdapter fontStyleAdapter = adapter;
+            int lastSelectedPosition = fontStyleAdapter.selectedPosition;
+            fontStyleAdapter.selectedPosition = adapterPosition;
             // Rebinds the old row so it redraws unselected. The new row is marked directly below
             // instead of being rebound.
-            oldMi.notifyItemChanged(lastSelectedPosition);
+            fontStyleAdapter.notifyItemChanged(lastSelectedPosition);
             holder.fontLabel.setSelected(true);
         }
     }

@@ -527,8 +527,8 @@ public class FrameLandScapeActivity extends AppCompatActivity implements View.On
         stickerAdapter = tempAdapter;
         gallery.setAdapter(tempAdapter);
 
-        ImageView ivsticker = (ImageView) findViewById(R.id.ic_close_sticker);
-        ivsticker.setOnClickListener(new FrameLandScapeCloseListener(this));
+        ImageView closeButton = (ImageView) findViewById(R.id.ic_close_sticker);
+        closeButton.setOnClickListener(new FrameLandScapeCloseListener(this));
         gallery.setOnItemClickListener(new FrameLandScapeItemClickListener(this));
         stickerView = (StickerView) findViewById(R.id.sticker_view);
         // configDefaultIcons must run before the display flags below are set.

@@ -551,7 +551,7 @@ public class FrameProfileActivity extends AppCompatActivity implements View.OnCl
                 // Both thumbnails are scaled to 100 x 80. The plain gallery image is shared by
                 // every filter entry, and the "none" image is used only by the first entry.
                 Bitmap thumbBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.gallryimg), 100, 80, false);
-                Bitmap thumbBitmap1 = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.gallryimgnone), 100, 80, false);
+                Bitmap noneThumbBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.gallryimgnone), 100, 80, false);
 
                 if (thumbBitmap == null) {
                     return;
@@ -566,7 +566,7 @@ public class FrameProfileActivity extends AppCompatActivity implements View.OnCl
 
                 // first entry shows the photo without a filter
                 EffectItem noneEffect = new EffectItem();
-                noneEffect.thumbnail = thumbBitmap1;
+                noneEffect.thumbnail = noneThumbBitmap;
                 EffectRepository.items.add(noneEffect);
 
                 List<Effect> rawEffects = EffectLoader.load(this);
@@ -687,7 +687,7 @@ public class FrameProfileActivity extends AppCompatActivity implements View.OnCl
                         File outFile = new File(dir, filename);
                         outFile.renameTo(outFile);
 
-                        String Fpath = "file://" +
+                        String fileUrl = "file://" +
                                 externalStorageDirectory
                                         .toString() + "/" + "Magic Rain Photo Effect" + "/" + filename;
 
@@ -695,7 +695,7 @@ public class FrameProfileActivity extends AppCompatActivity implements View.OnCl
                         // set before writing, so it is set even if the write below fails.
                         TextStyle.savedImagePath = externalStorageDirectory
                                 .toString() + "/" + "Magic Rain Photo Effect" + "/" + filename;
-                        Log.d("cache uri=", Fpath);
+                        Log.d("cache uri=", fileUrl);
 
                         // A JPEG quality of 100 is used. The media scanner broadcast makes the new
                         // file appear in galleries. On an I/O failure nothing was saved, so the

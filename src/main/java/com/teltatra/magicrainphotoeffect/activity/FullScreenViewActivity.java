@@ -51,7 +51,7 @@ public class FullScreenViewActivity extends AppCompatActivity {
 
         // Index into the list after the descending sort below. Callers must count positions in
         // that same order, and a missing extra opens the first image.
-        int intExtra = getIntent().getIntExtra("position", 0);
+        int position = getIntent().getIntExtra("position", 0);
 
         // With no images the pager is left without an adapter.
         if (ImageStore.images.size() != 0) {
@@ -59,7 +59,7 @@ public class FullScreenViewActivity extends AppCompatActivity {
             //for slide images
             adapter = new ImagePagerAdapter(this, ImageStore.images);
             pager.setAdapter(adapter);
-            pager.setCurrentItem(intExtra);
+            pager.setCurrentItem(position);
         }
     }
     public static void refreshImages(FullScreenViewActivity activity) {

@@ -92,8 +92,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Request code 1 is the only one onActivityResult acts on, so change both together.
      */
     public static void startImagePicker(MainActivity activity) {
-        Intent i = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        activity.startActivityForResult(i, 1);
+        Intent intent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        activity.startActivityForResult(intent, 1);
     }
 
     @Override
@@ -370,7 +370,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
     }
 
-    public void checkPermissionsAndOpen(final int i) {
+    public void checkPermissionsAndOpen(final int requestCode) {
         MultiplePermissionsListener multiplePermissionsListener = new MultiplePermissionsListener() {
             @Override
             public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
@@ -383,7 +383,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // If any permission is denied nothing happens. Codes 1 and 2 mirror the two
                 // onClick cases.
                 if (multiplePermissionsReport.areAllPermissionsGranted()) {
-                    int request = i;
+                    int request = requestCode;
                     if (request == 1) {
                         MainActivity.startImagePicker(MainActivity.this);
                     } else if (request == 2) {
@@ -423,9 +423,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 String[] projection = {"_data"};
                 Cursor cursor = getContentResolver().query(selectedImageUri, projection, null, null, null);
                 cursor.moveToFirst();
-                String string = cursor.getString(cursor.getColumnIndex(projection[0]));
+                String path = cursor.getString(cursor.getColumnIndex(projection[0]));
                 cursor.close();
-                TextStyle.selectedBitmap = BitmapFactory.decodeFile(string);
+                TextStyle.selectedBitmap = BitmapFactory.decodeFile(path);
             } catch (IOException e) {
                 e.printStackTrace();
                 return;

@@ -69,8 +69,8 @@ public class MyAlbumActivity extends AppCompatActivity {
             loadImages();
         }
 
-        RecyclerView.LayoutManager layoutMnager = new GridLayoutManager(this, 2);
-        recyclerView.setLayoutManager(layoutMnager);
+        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(this, 2);
+        recyclerView.setLayoutManager(layoutManager);
         // Two columns, with the same spacing rules as MainActivity's decoration. For example,
         // spacing 10 gives left/right 10/5 and 5/10.
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(2, Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics())), true));

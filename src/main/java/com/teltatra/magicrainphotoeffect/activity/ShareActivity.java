@@ -182,7 +182,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         @Override
         public void onClick(View view) {
             Context context;
-            String str;
+            String message;
             Intent intent;
             if (this.imagePath == null) {
                 return;
@@ -206,7 +206,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
                         return;
                     } catch (Exception e) {
                         context = getApplicationContext();
-                        str = "Facebook doesn't installed";
+                        message = "Facebook doesn't installed";
                         break;
                     }
                 case R.id.ivInsta:
@@ -222,22 +222,22 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
                         intent.setPackage("com.instagram.android");
                         startActivity(intent);
                         return;
-                    } catch (Exception e3) {
+                    } catch (Exception e) {
                         context = getApplicationContext();
-                        str = "Instragram doesn't installed";
+                        message = "Instragram doesn't installed";
                         break;
                     }
                 case R.id.ivMore:
-                    Intent intent3 = new Intent("android.intent.action.SEND");
-                    intent3.setType("image/*");
+                    intent = new Intent("android.intent.action.SEND");
+                    intent.setType("image/*");
                     StringBuilder sb5 = new StringBuilder();
                     sb5.append("Magic Rain Photo Effect\nCreated By : https://play.google.com/store/apps/details?id=");
                     sb5.append(getApplicationContext().getPackageName());
-                    intent3.putExtra("android.intent.extra.TEXT", sb5.toString());
+                    intent.putExtra("android.intent.extra.TEXT", sb5.toString());
                     // The chooser path always uses a content URI and has no catch, so a failure
                     // here is not caught.
-                    intent3.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(getApplicationContext(), "com.teltatra.magicrainphotoeffect.provider", new File(this.imagePath)));
-                    startActivity(Intent.createChooser(intent3, "Share Image using"));
+                    intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(getApplicationContext(), "com.teltatra.magicrainphotoeffect.provider", new File(this.imagePath)));
+                    startActivity(Intent.createChooser(intent, "Share Image using"));
                     return;
                 case R.id.ivWhatsapp:
                     this.shareUri = FileProvider.getUriForFile(this, "com.teltatra.magicrainphotoeffect.provider", new File(this.imagePath));
@@ -252,16 +252,16 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
                         intent.setPackage("com.whatsapp");
                         startActivity(intent);
                         return;
-                    } catch (Exception e2) {
+                    } catch (Exception e) {
                         context = getApplicationContext();
-                        str = "WhatsApp doesn't installed";
+                        message = "WhatsApp doesn't installed";
                         break;
                     }
                 default:
                     return;
             }
             // This line is reached only from the catch branches above.
-            Toast.makeText(context, str, Toast.LENGTH_LONG).show();
+            Toast.makeText(context, message, Toast.LENGTH_LONG).show();
         }
 
     @Override

@@ -80,9 +80,9 @@ public class TextActivity extends AppCompatActivity implements FontListener, Col
         }
         // Fonts are read from the assets "fonts/" folder. The file names keep their case (".TTF"
         // or ".ttf"), so each must match the asset exactly.
-        Typeface typeface2 = Typeface.createFromAsset(getAssets(), StringUtils.newBuilder("fonts/").append(this.font[position]).toString());
-        this.edt_Text.setTypeface(typeface2);
-        TextStyle.typeface = typeface2;
+        Typeface typeface = Typeface.createFromAsset(getAssets(), StringUtils.newBuilder("fonts/").append(this.font[position]).toString());
+        this.edt_Text.setTypeface(typeface);
+        TextStyle.typeface = typeface;
     }
 
     @Override
@@ -128,18 +128,18 @@ public class TextActivity extends AppCompatActivity implements FontListener, Col
         FrameLayout frameLayout = findViewById(R.id.frame_textview);
         this.edt_Text = findViewById(R.id.edt_text);
         ImageView imageView = findViewById(R.id.iv_color);
-        RecyclerView recyclerView = findViewById(R.id.fontlistview);
-        RecyclerView recyclerView2 = findViewById(R.id.colorlistview);
-        recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
+        RecyclerView fontListView = findViewById(R.id.fontlistview);
+        RecyclerView colorListView = findViewById(R.id.colorlistview);
+        fontListView.setLayoutManager(new GridLayoutManager(this, 4));
         // Font grid has 4 columns and color grid has 5, each with 5 dp spacing that includes the
         // outer edges.
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(4, dpToPx(5), true));
-        recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.setAdapter(new FontStyleAdapter(this, this.font, this));
-        recyclerView2.setLayoutManager(new GridLayoutManager(this, 5));
-        recyclerView2.addItemDecoration(new GridSpacingItemDecoration(5, dpToPx(5), true));
-        recyclerView2.setItemAnimator(new DefaultItemAnimator());
-        recyclerView2.setAdapter(new ColorAdapter(this, this.colorCode, this));
+        fontListView.addItemDecoration(new GridSpacingItemDecoration(4, dpToPx(5), true));
+        fontListView.setItemAnimator(new DefaultItemAnimator());
+        fontListView.setAdapter(new FontStyleAdapter(this, this.font, this));
+        colorListView.setLayoutManager(new GridLayoutManager(this, 5));
+        colorListView.addItemDecoration(new GridSpacingItemDecoration(5, dpToPx(5), true));
+        colorListView.setItemAnimator(new DefaultItemAnimator());
+        colorListView.setAdapter(new ColorAdapter(this, this.colorCode, this));
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
