@@ -37,17 +37,14 @@ public class DeleteClickListener implements View.OnClickListener {
                 // When the file is already gone, the list entry stays and only the dialog closes.
                 if (file.exists()) {
                     file.delete();
-                    MyAlbumAdapter myAlbumAdapter2 = DeleteClickListener.this.adapter;
                     // The path is removed before the notifications below, so positions after it
                     // move down by one.
-                    myAlbumAdapter2.paths.remove(myAlbumAdapter2.selectedPosition);
-                    MyAlbumAdapter myAlbumAdapter3 = DeleteClickListener.this.adapter;
+                    myAlbumAdapter.paths.remove(myAlbumAdapter.selectedPosition);
                     // Announces one removed item at the deleted index.
-                    myAlbumAdapter3.notifyItemRangeRemoved(myAlbumAdapter3.selectedPosition, 1);
-                    MyAlbumAdapter myAlbumAdapter4 = DeleteClickListener.this.adapter;
+                    myAlbumAdapter.notifyItemRangeRemoved(myAlbumAdapter.selectedPosition, 1);
                     // Rebinds every row from the deleted index onward, so their listeners capture
                     // the shifted positions.
-                    myAlbumAdapter4.notifyItemRangeChanged(myAlbumAdapter4.selectedPosition, myAlbumAdapter4.paths.size());
+                    myAlbumAdapter.notifyItemRangeChanged(myAlbumAdapter.selectedPosition, myAlbumAdapter.paths.size());
                     // Asks the media scanner to recheck the deleted file's path.
                     DeleteClickListener.this.adapter.context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
                 }

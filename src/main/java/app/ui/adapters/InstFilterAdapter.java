@@ -45,29 +45,28 @@ public class InstFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        InstFilterAdapter instFilterAdapter = this;
         InstFilterViewHolder holderItem = (InstFilterViewHolder) holder;
 
         // The whole bind sits inside the try. If the item lookup or image request throws, no
         // selection state or click handler is set for this row.
         try {
-            EffectItem item = instFilterAdapter.items.get(position);
+            EffectItem item = this.items.get(position);
 
 
-            RequestBuilder<Drawable> builder = Glide.with(instFilterAdapter.context).asDrawable();
-            Object filterName = item.thumbnail;
+            RequestBuilder<Drawable> builder = Glide.with(this.context).asDrawable();
+            Object thumbnail = item.thumbnail;
             // The item's thumbnail object is the load model, and the disk cache is skipped.
-            builder.load(filterName).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
+            builder.load(thumbnail).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
                     .override(100, 100).into((ImageView) holderItem.filterImage);
 
-            if (position == instFilterAdapter.selectedPosition) {
+            if (position == this.selectedPosition) {
                 holderItem.filterImage.setSelected(true);
             } else {
                 holderItem.filterImage.setSelected(false);
             }
 
 
-            holderItem.itemView.setOnClickListener(new InstFilterClickListener(instFilterAdapter, item, position, holderItem));
+            holderItem.itemView.setOnClickListener(new InstFilterClickListener(this, item, position, holderItem));
         } catch (Exception e) {
             e.printStackTrace();
         }

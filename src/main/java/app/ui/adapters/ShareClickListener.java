@@ -28,10 +28,9 @@ public class ShareClickListener implements View.OnClickListener {
         Intent share = new Intent("android.intent.action.SEND");
         share.setType("image/*");
         share.putExtra("android.intent.extra.TEXT", "Magic Rain Photo Effect\nCreated By : https://play.google" + ".com/store/apps/details?id=" + this.adapter.context.getApplicationContext().getPackageName());
-        MyAlbumAdapter myAlbumAdapter = this.adapter;
         // The authority string must match the provider declared for the app, or no content URI is
         // produced.
-        share.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(myAlbumAdapter.context, "com.teltatra.magicrainphotoeffect.provider", new File(myAlbumAdapter.paths.get(myAlbumAdapter.selectedPosition))));
+        share.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this.adapter.context, "com.teltatra.magicrainphotoeffect.provider", new File(this.adapter.paths.get(this.adapter.selectedPosition))));
         this.adapter.context.startActivity(Intent.createChooser(share, "Share Image using"));
     }
 }

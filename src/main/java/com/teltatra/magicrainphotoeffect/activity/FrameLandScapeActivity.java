@@ -211,9 +211,8 @@ public class FrameLandScapeActivity extends AppCompatActivity implements View.On
                 effectItems.addAll(EffectRepository.loadItems(FrameLandScapeActivity.this));
                 effectListView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
                 effectListView.setItemAnimator(new DefaultItemAnimator());
-                InstFilterAdapter adapter = new InstFilterAdapter(this, effectItems, this);
-                effectAdapter = adapter;
-                effectListView.setAdapter(adapter);
+                effectAdapter = new InstFilterAdapter(this, effectItems, this);
+                effectListView.setAdapter(effectAdapter);
                 break;
             case R.id.btnSticker:
                 clearStickerSelection();
@@ -523,9 +522,8 @@ public class FrameLandScapeActivity extends AppCompatActivity implements View.On
         stickerList.add(R.drawable.emoji_6);
 
         GridView gallery = (GridView) findViewById(R.id.gridStickerList);
-        StickerAdapter tempAdapter = new StickerAdapter(this, stickerList);
-        stickerAdapter = tempAdapter;
-        gallery.setAdapter(tempAdapter);
+        stickerAdapter = new StickerAdapter(this, stickerList);
+        gallery.setAdapter(stickerAdapter);
 
         ImageView closeButton = (ImageView) findViewById(R.id.ic_close_sticker);
         closeButton.setOnClickListener(new FrameLandScapeCloseListener(this));

@@ -135,8 +135,7 @@ public class FrameProfileActivity extends AppCompatActivity implements View.OnCl
 
         // The interstitial starts loading as soon as the screen opens, so it has time to become
         // ready before the save finishes.
-        String fbbanner = getResources().getString(R.string.fb_interstitial1);
-        interstitialAd = new InterstitialAd(this, fbbanner);
+        interstitialAd = new InterstitialAd(this, getResources().getString(R.string.fb_interstitial1));
         interstitialAd.setAdListener(new FrameProfileAdListener(this));
         interstitialAd.loadAd();
 
@@ -526,8 +525,7 @@ public class FrameProfileActivity extends AppCompatActivity implements View.OnCl
                 stickerLayout.setVisibility(View.GONE);
                 borderLayout.setVisibility(View.GONE);
 
-                Intent intent2 = new Intent(this, TextActivity.class);
-                startActivityForResult(intent2, 101);
+                startActivityForResult(new Intent(this, TextActivity.class), 101);
                 break;
 
             case R.id.btnEffect:
@@ -662,12 +660,10 @@ public class FrameProfileActivity extends AppCompatActivity implements View.OnCl
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        View view = mainFrame;
-
                         // render the edited frame into a bitmap and save it as JPEG
-                        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+                        Bitmap bitmap = Bitmap.createBitmap(mainFrame.getWidth(), mainFrame.getHeight(), Bitmap.Config.ARGB_8888);
                         Canvas canvas = new Canvas(bitmap);
-                        view.draw(canvas);
+                        mainFrame.draw(canvas);
 
                         // Kept in a static field so the next screen can read the rendered image
                         // without passing it through the Intent.

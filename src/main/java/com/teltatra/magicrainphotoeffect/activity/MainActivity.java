@@ -311,9 +311,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // order, so positions line up between them.
         Collections.sort(ImageStore.images);
         Collections.reverse(ImageStore.images);
-        AlbumAdapter albumAdapter = new AlbumAdapter(this, ImageStore.images);
-        this.adapter = albumAdapter;
-        this.recyclerView.setAdapter(albumAdapter);
+        this.adapter = new AlbumAdapter(this, ImageStore.images);
+        this.recyclerView.setAdapter(this.adapter);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         this.recyclerView.setLayoutManager(layoutManager);
         // Three columns, with 5 units of spacing converted through applyDimension and rounded to
@@ -383,10 +382,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 // If any permission is denied nothing happens. Codes 1 and 2 mirror the two
                 // onClick cases.
                 if (multiplePermissionsReport.areAllPermissionsGranted()) {
-                    int request = requestCode;
-                    if (request == 1) {
+                    if (requestCode == 1) {
                         MainActivity.startImagePicker(MainActivity.this);
-                    } else if (request == 2) {
+                    } else if (requestCode == 2) {
                         MainActivity.this.startActivity(new Intent(MainActivity.this, MyAlbumActivity.class));
                         MainActivity.this.finish();
                         SplashActivity.showInterstitialAd();

@@ -134,16 +134,11 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
                     final Dialog dialog = new Dialog(ShareActivity.this, android.R.style.Theme_Translucent);
                     DisplayMetrics displayMetrics = new DisplayMetrics();
                     ShareActivity.this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-                    double d = (double) displayMetrics.heightPixels;
-                    Double.isNaN(d);
-                    double d2 = (double) displayMetrics.widthPixels;
-                    Double.isNaN(d2);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     dialog.setContentView(R.layout.activity_full_screen_view1);
-                    // The size factors of 1.0 make the dialog cover the whole display, width by
-                    // height.
-                    dialog.getWindow().setLayout((int) (1.0d * d2), (int) (d * 1.0d));
+                    // The dialog covers the whole display, width by height.
+                    dialog.getWindow().setLayout(displayMetrics.widthPixels, displayMetrics.heightPixels);
                     dialog.setCanceledOnTouchOutside(true);
                     if (FrameProfileActivity.resultBitmap != null) {
                         ((ImageView) dialog.findViewById(R.id.iv_image)).setImageBitmap(FrameProfileActivity.resultBitmap);

@@ -73,8 +73,7 @@ public class TextActivity extends AppCompatActivity implements FontListener, Col
         // Index 0 of font is handled here, before any asset path is built, so it never reaches
         // createFromAsset. A null typeface resets the text to the default face.
         if (position == 0) {
-            EditText editText = this.edt_Text;
-            editText.setTypeface(null);
+            this.edt_Text.setTypeface(null);
             TextStyle.typeface = null;
             return;
         }
