@@ -33,8 +33,8 @@ public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public ColorViewHolder(View view) {
             super(view);
-            this.colorLabel = (TextView) view.findViewById(R.id.tv_textfontcolor);
-            this.colorContainer = (LinearLayout) view.findViewById(R.id.lyt_color);
+            this.colorLabel = view.findViewById(R.id.tv_textfontcolor);
+            this.colorContainer = view.findViewById(R.id.lyt_color);
         }
     }
 

@@ -32,7 +32,7 @@ public class FontStyleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public FontViewHolder(View view) {
             super(view);
-            fontLabel = (TextView) view.findViewById(R.id.tv_textfontitem);
+            fontLabel = view.findViewById(R.id.tv_textfontitem);
         }
     }
 

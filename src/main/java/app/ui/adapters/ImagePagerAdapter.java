@@ -49,7 +49,7 @@ public class ImagePagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         this.inflater = LayoutInflater.from(this.activity);
         View page = this.inflater.inflate(R.layout.layout_fullscreen_image, container, false);
-        ImageView imgDisplay = (ImageView) page.findViewById(R.id.imgDisplay);
+        ImageView imgDisplay = page.findViewById(R.id.imgDisplay);
         imgDisplay.setImageBitmap(BitmapFactory.decodeFile(this.imagePaths.get(position)));
         ((ViewPager) container).addView(page);
         return page;

@@ -57,7 +57,7 @@ public class InstFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             Object thumbnail = item.thumbnail;
             // The item's thumbnail object is the load model, and the disk cache is skipped.
             builder.load(thumbnail).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
-                    .override(100, 100).into((ImageView) holderItem.filterImage);
+                    .override(100, 100).into(holderItem.filterImage);
 
             if (position == this.selectedPosition) {
                 holderItem.filterImage.setSelected(true);
@@ -76,7 +76,7 @@ public class InstFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public ImageView filterImage;
         public InstFilterViewHolder(View view) {
             super(view);
-            this.filterImage = (ImageView) view.findViewById(R.id.img_bg_view);
+            this.filterImage = view.findViewById(R.id.img_bg_view);
         }
     }
 

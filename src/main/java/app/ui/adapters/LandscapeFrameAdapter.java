@@ -36,7 +36,7 @@ public class LandscapeFrameAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public LandscapeFrameViewHolder(View view) {
             super(view);
-            this.frameImage = (ImageView) view.findViewById(R.id.img_bg_view);
+            this.frameImage = view.findViewById(R.id.img_bg_view);
 
         }
     }
@@ -59,7 +59,7 @@ public class LandscapeFrameAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // the row without an image but still clickable.
         try {
             Glide.with(this.context).asDrawable().load(Integer.valueOf(this.frames.get(position).imageResId
-            )).override(150, 100).into((ImageView) holderItem.frameImage);
+            )).override(150, 100).into(holderItem.frameImage);
 
         } catch (Exception e) {
             e.printStackTrace();

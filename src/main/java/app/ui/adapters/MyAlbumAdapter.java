@@ -27,9 +27,9 @@ public class MyAlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public MyAlbumItemHolder(View view) {
             super(view);
-            this.thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
-            this.shareButton = (ImageView) view.findViewById(R.id.iv_share);
-            this.deleteButton = (ImageView) view.findViewById(R.id.iv_delete);
+            this.thumbnail = view.findViewById(R.id.thumbnail);
+            this.shareButton = view.findViewById(R.id.iv_share);
+            this.deleteButton = view.findViewById(R.id.iv_delete);
         }
     }
 

@@ -63,7 +63,7 @@ public class ProfileFrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public ProfileFrameViewHolder(View view) {
             super(view);
-            this.frameImage = (ImageView) view.findViewById(R.id.img_bg_view);
+            this.frameImage = view.findViewById(R.id.img_bg_view);
         }
     }
 }

@@ -74,7 +74,7 @@ public class ProfileFrameAltAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public ImageView frameImage;
         public ProfileFrameAltViewHolder(View view) {
             super(view);
-            this.frameImage = (ImageView) view.findViewById(R.id.img_bg_view);
+            this.frameImage = view.findViewById(R.id.img_bg_view);
 
         }
     }

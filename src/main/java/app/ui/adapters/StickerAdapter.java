@@ -40,7 +40,7 @@ public class StickerAdapter extends BaseAdapter {
             // applied.
             convertView = inflater.inflate(R.layout.sticker_item, null);
             holder = new StickerHolder();
-            holder.imageView = (ImageView) convertView.findViewById(R.id.item_sticker);
+            holder.imageView = convertView.findViewById(R.id.item_sticker);
             convertView.setTag(holder);
         } else {
             // A recycled view always carries the StickerHolder set when it was first inflated.
@@ -85,6 +85,6 @@ public class StickerAdapter extends BaseAdapter {
     @Override
     public long getItemId(int position) {
         // Ids equal positions, so they are not stable across changes to the list.
-        return (long) position;
+        return position;
     }
 }

@@ -43,7 +43,7 @@ public class MainNativeAdListener implements NativeAdListener {
     public void onAdLoaded(Ad ad) {
         Log.d("TAG", "Native ad is loaded and ready to be displayed!");
         // The container is looked up on every load, and each load adds another view to it.
-        activity.nativeAdContainer = (LinearLayout) activity.findViewById(R.id.native_ad_container);
+        activity.nativeAdContainer = activity.findViewById(R.id.native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(activity);
         // Passing false inflates with the container's layout params without attaching, so the view
         // is added exactly once by the next line.

@@ -144,7 +144,7 @@ public class FrameProfileActivity extends AppCompatActivity implements View.OnCl
         System.loadLibrary("NativeImageProcessor");
 
         jumpAnimation = AnimationUtils.loadAnimation(this, R.anim.jump);
-        LinearLayout adsview = (LinearLayout) findViewById(R.id.adsview);
+        LinearLayout adsview = findViewById(R.id.adsview);
         AdView adView = findViewById(R.id.ads_banner);
         adsview.setVisibility(View.VISIBLE);
         adView.loadAd(new AdRequest.Builder().build());

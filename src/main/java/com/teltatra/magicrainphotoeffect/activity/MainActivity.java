@@ -264,8 +264,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.lyt_banner);
-        LinearLayout adsizeLayout = (LinearLayout) findViewById(R.id.adsize);
+        LinearLayout linearLayout = findViewById(R.id.lyt_banner);
+        LinearLayout adsizeLayout = findViewById(R.id.adsize);
         // The banner layout and the ad area are shown opposite each other: adsize when online,
         // lyt_banner when offline.
         if (isNetworkAvailable()) {
@@ -276,7 +276,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             adsizeLayout.setVisibility(View.GONE);
         }
 
-        this.nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+        this.nativeAdContainer = findViewById(R.id.native_ad_container);
         if (isNetworkAvailable()) {
             this.nativeAdContainer.setVisibility(View.VISIBLE);
             this.nativeAd = new NativeAd(this, getResources().getString(R.string.fb_native));
@@ -287,10 +287,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         this.jumpAnimation = AnimationUtils.loadAnimation(this, R.anim.jump);
         this.imageStore = new ImageStore(this);
-        this.startButton = (ImageView) findViewById(R.id.llstart);
-        this.creationButton = (LinearLayout) findViewById(R.id.lyt_creation);
-        this.emptyText = (TextView) findViewById(R.id.tv_empty);
-        this.recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        this.startButton = findViewById(R.id.llstart);
+        this.creationButton = findViewById(R.id.lyt_creation);
+        this.emptyText = findViewById(R.id.tv_empty);
+        this.recyclerView = findViewById(R.id.recycler_view);
         this.startButton.setOnClickListener(this);
         this.creationButton.setOnClickListener(this);
         // The shared static list is cleared and rescanned here, replacing whatever another screen

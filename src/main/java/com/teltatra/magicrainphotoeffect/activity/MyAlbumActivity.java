@@ -45,7 +45,7 @@ public class MyAlbumActivity extends AppCompatActivity {
         LinearLayout adView=findViewById(R.id.adsview);
         // The banner is requested without the network check MainActivity uses.
         AdView adBanner =
-                (AdView) findViewById(R.id.ads_banner);
+                findViewById(R.id.ads_banner);
         adView.setVisibility(View.VISIBLE);
         adBanner.loadAd(new AdRequest.Builder().build());
 

@@ -182,7 +182,7 @@ public class TextActivity extends AppCompatActivity implements FontListener, Col
                 colorPickerView.colorSelection = startOffset;
                 Integer startColor = initialColors[startOffset];
                 // A null start color falls back to opaque white.
-                colorPickerView.setInitialColor((startColor == null ? Integer.valueOf(Color.WHITE) : startColor).intValue(), true);
+                colorPickerView.setInitialColor(startColor == null ? Color.WHITE : startColor, true);
                 pickerBuilder.colorPickerView.setShowBorder(pickerBuilder.isBorderEnabled);
                 if (pickerBuilder.isLightnessSliderEnabled) {
                     // Each slider spans the dialog width at the default slider height.
@@ -235,7 +235,7 @@ public class TextActivity extends AppCompatActivity implements FontListener, Col
                             }
                             LinearLayout colorLayout = (LinearLayout) View.inflate(context, R.layout.color_selector, null);
                             ((ImageView) colorLayout.findViewById(R.id.image_preview))
-                                    .setImageDrawable(new ColorDrawable(pickerBuilder.initialColor[index].intValue()));
+                                    .setImageDrawable(new ColorDrawable(pickerBuilder.initialColor[index]));
                             pickerBuilder.colorPreview.addView(colorLayout);
                             index++;
                         }
@@ -262,14 +262,14 @@ public class TextActivity extends AppCompatActivity implements FontListener, Col
                                     LinearLayout childLayout = (LinearLayout) childAt;
                                     // The swatch at the start offset gets a white background to
                                     // mark it as the current selection.
-                                    if (i == selectedColor.intValue()) {
+                                    if (i == selectedColor) {
                                         childLayout.setBackgroundColor(Color.WHITE);
                                     }
-                                    ImageView previewImage = (ImageView) childLayout.findViewById(R.id.image_preview);
+                                    ImageView previewImage = childLayout.findViewById(R.id.image_preview);
                                     previewImage.setClickable(true);
                                     // The tag carries the swatch index for PreviewClickListener to
                                     // read when the swatch is tapped.
-                                    previewImage.setTag(Integer.valueOf(i));
+                                    previewImage.setTag(i);
                                     previewImage.setOnClickListener(new PreviewClickListener(pickerView));
                                 }
                             }
@@ -283,7 +283,7 @@ public class TextActivity extends AppCompatActivity implements FontListener, Col
 
     public final int dpToPx(int dp) {
         // For example, 5 dp on a 2.0 density screen gives 10 px, rounded to the nearest pixel.
-        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) dp, getResources().getDisplayMetrics()));
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics()));
     }
 
     /**
