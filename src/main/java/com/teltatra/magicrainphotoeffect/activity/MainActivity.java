@@ -16,6 +16,7 @@ import android.os.RemoteException;
 import android.provider.MediaStore;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -102,7 +103,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // yes and no buttons dismiss it.
         Dialog dialog = new Dialog(this, R.style.MyDialog1);
         this.exitDialog = dialog;
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.exitDialog.setContentView(R.layout.exit_app_dialog);
         this.exitDialog.setCancelable(false);
         LinearLayout adsize = this.exitDialog.findViewById(R.id.adsize);
