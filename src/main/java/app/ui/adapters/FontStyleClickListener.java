@@ -26,12 +26,11 @@ public class FontStyleClickListener implements View.OnClickListener {
         // follows the row even after items shift.
         int adapterPosition = holder.getAdapterPosition();
         if (adapter.selectedPosition != adapterPosition) {
-            FontStyleAdapter fontStyleAdapter = adapter;
-            int lastSelectedPosition = fontStyleAdapter.selectedPosition;
-            fontStyleAdapter.selectedPosition = adapterPosition;
+            int lastSelectedPosition = adapter.selectedPosition;
+            adapter.selectedPosition = adapterPosition;
             // Rebinds the old row so it redraws unselected. The new row is marked directly below
             // instead of being rebound.
-            fontStyleAdapter.notifyItemChanged(lastSelectedPosition);
+            adapter.notifyItemChanged(lastSelectedPosition);
             holder.fontLabel.setSelected(true);
         }
     }
